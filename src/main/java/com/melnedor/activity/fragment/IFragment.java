@@ -1,0 +1,6 @@
+package com.melnedor.activity.fragment;
+
+public interface IFragment {
+	public void getDataSize();
+
+}

@@ -1,0 +1,6 @@
+package com.selravel.smartqingdao.Interface;
+
+public interface SQDOnImageTouchedListener {
+
+    void onImageTouched();
+}

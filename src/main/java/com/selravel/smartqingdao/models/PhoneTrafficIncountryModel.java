@@ -1,0 +1,27 @@
+package com.selravel.smartqingdao.models;
+
+import java.util.ArrayList;
+
+/**
+ * Same shape as PhoneTrafficInprovinceModel: a price tag list plus an inserver string.
+ */
+public class PhoneTrafficIncountryModel {
+    ArrayList<PhoneTrafficPriceTagModel> list;
+    String inserver;
+
+    public ArrayList<PhoneTrafficPriceTagModel> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<PhoneTrafficPriceTagModel> list) {
+        this.list = list;
+    }
+
+    public String getInserver() {
+        return inserver;
+    }
+
+    public void setInserver(String inserver) {
+        this.inserver = inserver;
+    }
+}
