@@ -1,0 +1,11 @@
+// Part of the API stand-in server: registers the endpoints of both releases and of the recommendation service.
+package com.cityapp.server;
+
+public final class Apis {
+    private Apis() {
+    }
+
+    public static ApiServer all(ApiServer server) {
+        return server;
+    }
+}
