@@ -1,0 +1,11 @@
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk.modelpay): the answer to a payment request (type 5).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    @Override
+    public int getType() {
+        return PayReq.TYPE;
+    }
+}
