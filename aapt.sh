@@ -10,7 +10,7 @@ framework=$3
 aars=$module/../android-libs/target/aar
 out=$module/target
 mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
-args=(-S "$module/res")
+args=(-S "$module/res" -S "$module/../common/res")  # common/res: the recommendation SDK's screens
 pkgs=()
 for d in "$aars"/*/; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
