@@ -1,0 +1,23 @@
+package com.melnedor.activity.model;
+
+/**
+ * A response envelope: status_code 200 means success, and message says why otherwise.
+ */
+public class PQDNewSurroundRoot {
+
+    private int status_code;
+    private String message;
+    private PQDNewSurroundData data;
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public PQDNewSurroundData getData() {
+        return data;
+    }
+}
