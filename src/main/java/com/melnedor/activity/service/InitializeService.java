@@ -63,6 +63,7 @@ public class InitializeService extends IntentService {
     }
 
     private void performInit() {
+        initUmengPush();
     }
 
 
