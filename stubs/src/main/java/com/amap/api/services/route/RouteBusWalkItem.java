@@ -1,0 +1,16 @@
+// Stand-in for AMap search SDK's RouteBusWalkItem: the walk of a bus step.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class RouteBusWalkItem {
+    private final List<WalkStep> steps;
+
+    public RouteBusWalkItem(List<WalkStep> steps) {
+        this.steps = steps;
+    }
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+}
