@@ -6,6 +6,7 @@ public final class Apis {
     }
 
     public static ApiServer all(ApiServer server) {
+        SqdApi.register(server);
         return server;
     }
 }
