@@ -705,7 +705,7 @@ public class SqdApi {
             }
             List<Object> data = new ArrayList<>();
             for (SqdState.Score s : SqdSeed.reversed(state.scores.getOrDefault(a.uid, new ArrayList<>()))) {
-                data.add(map("rulename", s.name, "score", "+" + s.score,
+                data.add(map("rulename", s.name, "score", String.valueOf(s.score),
                         "createtime", SqdSeed.format("yyyy-MM-dd HH:mm", s.time)));
             }
             return map("result", "success", "totalscore", String.valueOf(a.integral), "data", data);

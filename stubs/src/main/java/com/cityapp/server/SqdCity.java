@@ -363,7 +363,7 @@ class SqdCity {
             String mode = r.param("checkMode", "");
             List<SqdSeed.Beach> places = "0".equals(mode) ? seed.tides.beaches : "1".equals(mode) ? seed.tides.coast : null;
             if (places == null) {
-                return map("result", "0", "errcode", "470");
+                return map("result", "0", "errcode", "232");
             }
             long now = System.currentTimeMillis();
             Calendar c = calendar(now);

@@ -355,8 +355,8 @@ class SqdPostBar {
                 "createtime", SqdSeed.format("yyyy-MM-dd HH:mm", p.time), "nickname", author.nickname,
                 "photo", author.photo, "likenumber", String.valueOf(p.likes.size()), "replynumber", replyCount(p),
                 "islike", me != null && p.likes.contains(me.uid) ? "1" : "0");
-        for (int i = 0; i < Math.min(3, p.pics.size()); i++) {
-            m.put("picurl" + (i + 1), p.pics.get(i));
+        for (int i = 0; i < 3; i++) {
+            m.put("picurl" + (i + 1), i < p.pics.size() ? p.pics.get(i) : "");
         }
         return m;
     }
