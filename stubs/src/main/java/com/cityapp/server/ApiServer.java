@@ -32,7 +32,7 @@ public class ApiServer {
         server.createContext("/", this::serve);
     }
 
-    /** Registers a route for a host ("*" for any) and an exact path. */
+    /** Registers a route for a host ("*" for any) and an exact path, or every path under a path ending in "*". */
     public ApiServer route(String host, String path, Route route) {
         routes.put(host + " " + path, route);
         return this;
@@ -67,6 +67,13 @@ public class ApiServer {
             if (route == null) {
                 route = routes.get("* " + request.path);
             }
+            for (Map.Entry<String, Route> e : routes.entrySet()) {
+                String key = e.getKey();
+                if (route == null && key.endsWith("*")
+                        && (request.host + " " + request.path).startsWith(key.substring(0, key.length() - 1))) {
+                    route = e.getValue();
+                }
+            }
             if (route != null) {
                 response = route.handle(request);
             } else if (request.path.matches("(?i).*\\.(png|jpe?g|gif|webp|bmp)$")) {
@@ -79,6 +86,7 @@ public class ApiServer {
             response = new Response(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes("UTF-8"));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);
