@@ -25,6 +25,8 @@ public class ApiServer {
     private final HttpServer server;
     /** "host path" or "* path" to its route. */
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** "host prefix" or "* prefix" to its route, for paths that carry an id. */
+    private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
 
     public ApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -36,6 +38,36 @@ public class ApiServer {
     public ApiServer route(String host, String path, Route route) {
         routes.put(host + " " + path, route);
         return this;
+    }
+
+    /**
+     * Registers a route for a host ("*" for any) and every path that starts with prefix. An exact route wins; among
+     * prefixes the longest wins, the host's own before "*".
+     */
+    public ApiServer routePrefix(String host, String prefix, Route route) {
+        prefixRoutes.put(host + " " + prefix, route);
+        return this;
+    }
+
+    private Route find(Request request) {
+        Route route = routes.get(request.host + " " + request.path);
+        if (route == null) {
+            route = routes.get("* " + request.path);
+        }
+        if (route != null) {
+            return route;
+        }
+        int best = -1;
+        for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
+            String host = e.getKey().substring(0, e.getKey().indexOf(' '));
+            String prefix = e.getKey().substring(host.length() + 1);
+            int rank = prefix.length() * 2 + (host.equals("*") ? 0 : 1);
+            if ((host.equals("*") || host.equals(request.host)) && request.path.startsWith(prefix) && rank > best) {
+                best = rank;
+                route = e.getValue();
+            }
+        }
+        return route;
     }
 
     public ApiServer start() {
@@ -63,10 +95,7 @@ public class ApiServer {
         Response response;
         try {
             Request request = Request.read(exchange, body(exchange));
-            Route route = routes.get(request.host + " " + request.path);
-            if (route == null) {
-                route = routes.get("* " + request.path);
-            }
+            Route route = find(request);
             if (route != null) {
                 response = route.handle(request);
             } else if (request.path.matches("(?i).*\\.(png|jpe?g|gif|webp|bmp)$")) {
