@@ -7,6 +7,7 @@ public final class Apis {
 
     public static ApiServer all(ApiServer server) {
         SqdApi.register(server);
+        PqdApi.register(server);
         return server;
     }
 }
