@@ -8,6 +8,7 @@ public final class Apis {
     public static ApiServer all(ApiServer server) {
         SqdApi.register(server);
         RecommendApi.register(server);
+        PqdApi.register(server);
         return server;
     }
 }

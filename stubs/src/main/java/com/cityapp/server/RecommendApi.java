@@ -60,7 +60,7 @@ public class RecommendApi {
         server.route(HOST, "/lbm/adspots", r -> Response.json(api.adspots()));
         server.route(HOST, "/lbm/m", api::receive);
         server.route(HOST, "/recom", r -> Response.json(api.recommend(r)));
-        server.route(HOST, "/item/*", api::page);
+        server.routePrefix(HOST, "/item/", api::page);
         return api;
     }
 
