@@ -124,6 +124,9 @@ public class PQDNewsWebView extends WebView {
 
     ArrayList<String> webViewImageList = new ArrayList<String>();
 
+    private WebViewClientBase mWebViewClientBase = new WebViewClientBase();
+    private WebChromeClientBase mWebChromeClientBase = new WebChromeClientBase();
+
     private class WebViewClientBase extends WebViewClient {
 
         @Override
