@@ -288,8 +288,8 @@ class PqdUser {
             }
             List<Object> list = new ArrayList<>();
             for (PqdState.Log log : SqdSeed.reversed(state.logs.getOrDefault(me.userid, new ArrayList<>()))) {
-                list.add(map("pionts_rule", log.rule, "name", log.name, "pionts", log.points,
-                        "created_at", (int) (log.time / 1000), "created", PqdApi.time(log.time)));
+                list.add(map("pionts_rule", log.rule, "name", log.name, "point", log.points,
+                        "created_at", PqdApi.time(log.time)));
             }
             return map("status_code", 200, "data", map("list", list));
         });
