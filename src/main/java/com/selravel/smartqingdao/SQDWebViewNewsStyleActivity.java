@@ -2,12 +2,14 @@ package com.selravel.smartqingdao;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.selravel.smartqingdao.base.SQDBaseActivity;
+import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
 import com.selravel.smartqingdao.reflect.SQDViewSetOnClickReflection;
 import com.selravel.smartqingdao.utils.SQDActivityManager;
 import com.selravel.smartqingdao.utils.SQDHttpUtils;
@@ -28,7 +30,7 @@ public class SQDWebViewNewsStyleActivity extends SQDBaseActivity {
     @ViewInject(id = R.id.activity_webview_news_layout_Collect)
     ImageView activity_webview_news_layout_Collect;
     @ViewInject(id = R.id.activity_webview_news_layout_comment_Count)
-    Button activity_webview_news_layout_comment_Count;
+    TextView activity_webview_news_layout_comment_Count;
     @ViewInject(id = R.id.activity_webview_news_layout_webview)
     WebView activity_webview_news_layout_webview;
 
@@ -59,8 +61,14 @@ public class SQDWebViewNewsStyleActivity extends SQDBaseActivity {
                 activity_webview_news_layout_Share, this);
         new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener",
                 activity_webview_news_layout_Collect, ID, typeId, this);
-        new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener",
-                activity_webview_news_layout_comment_Count, this, urlString, ID, typeId);
+        activity_webview_news_layout_comment_Count.setText("评论");
+        activity_webview_news_layout_comment_Count.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SQDActivityJumpLogical.startActivityIntent(SQDWebViewNewsStyleActivity.this,
+                        SQDCommentListActivity.class, urlString, ID, typeId);
+            }
+        });
 
         // Any exception from WebView set-up is dropped, and the page stays without content.
         try {
