@@ -2,7 +2,8 @@ package com.melnedor.activity.model;
 
 /**
  * A news channel of the start-up data. It is passed between fragments as Gson JSON, so it keeps
- * plain fields. template "0", "1" or "2" picks the list style.
+ * plain fields. template "0", "1" or "2" picks the list style; a channel of type 3 is the web
+ * page at url.
  */
 public class CMoStartUpCatgory {
 
@@ -13,6 +14,7 @@ public class CMoStartUpCatgory {
     private int order;
     private String template;
     private int type;
+    private String url;
 
     public int getCatid() {
         return catid;
@@ -20,6 +22,10 @@ public class CMoStartUpCatgory {
 
     public int getDefault_subscribe() {
         return default_subscribe;
+    }
+
+    public void setDefault_subscribe(int default_subscribe) {
+        this.default_subscribe = default_subscribe;
     }
 
     public String getHint() {
@@ -56,5 +62,9 @@ public class CMoStartUpCatgory {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

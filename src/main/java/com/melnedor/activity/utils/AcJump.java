@@ -307,7 +307,7 @@ public class AcJump {
      */
     public static void openPublishedActivity(Context context, String channelName, int requestCode) {
         Intent intent = new Intent();
-        intent.putExtra("channelName", "11");
+        intent.putExtra("channelName", channelName);
         intent.setClass(context, PQDPublishedActivity.class);
         context.startActivity(intent);
     }
