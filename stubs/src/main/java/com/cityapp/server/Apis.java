@@ -7,6 +7,8 @@ public final class Apis {
 
     public static ApiServer all(ApiServer server) {
         SqdApi.register(server);
+        RecommendApi.register(server);
+        PqdApi.register(server);
         return server;
     }
 }
