@@ -147,13 +147,13 @@ public class PQDSetUpActivity extends MyAppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Local user info is cleared and the screen finished before the Youzan logout and
-                // the server logout are sent. Both logout results are ignored.
+                // The server logout goes out first, while the request still carries the user's
+                // token; then local user info is cleared. Both logout results are ignored.
+                NetworkRequest();
                 application.clearUserInfo();
                 PQDSetUpActivity.this.finish();
                 //退出有赞
                 YouzanSDK.userLogout(PQDSetUpActivity.this);
-                NetworkRequest();
             }
         });
         listview_user_item_setup_code_RelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -355,8 +355,7 @@ public class PQDSetUpActivity extends MyAppCompatActivity {
      * 网络请求
      */
     protected void NetworkRequest() {
-        // Tells the server about the logout. It runs after finish(), and both callbacks ignore the
-        // result.
+        // Tells the server about the logout. Both callbacks ignore the result.
         OK.exitLogin(this, new MyCallBack() {
             @Override
             public void onError(int i, String string) {

@@ -644,7 +644,7 @@ public class PQDUserActivity extends MyAppCompatActivity
             inviteCode.setText(application.getUserinfo().getInvitation_code()) ;
             activity_login_layout_submit_Button.setText("复制邀请码 "+application.getUserinfo().getInvitation_code()+" 给好友") ;
             //取出是否绑定邀请码
-            if(!"".equals(application.getUserinfo().getBind_code()))
+            if(!TextUtils.isEmpty(application.getUserinfo().getBind_code()))
             {
                 bindButton.setText("已绑定") ;
                 ColorStateList csl1 = getResources().getColorStateList(R.color.gray);

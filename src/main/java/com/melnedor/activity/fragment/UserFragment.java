@@ -591,7 +591,7 @@ public class UserFragment extends Fragment {
 			inviteCode.setText(application.getUserinfo().getInvitation_code());
 			activity_login_layout_submit_Button.setText("复制邀请码 "
 					+ application.getUserinfo().getInvitation_code() + " 给好友");
-			if (!"".equals(application.getUserinfo().getBind_code())) {// 已绑定
+			if (!TextUtils.isEmpty(application.getUserinfo().getBind_code())) {// 已绑定
 				bindButton.setText("已绑定");
 				ColorStateList whiteColor = getResources().getColorStateList(
 						R.color.gray);
