@@ -8,9 +8,15 @@ cd "$(dirname "$0")"
 app=${1:?usage: ./start.sh pqd|sqd [port]}
 port=${2:-18080}
 mvn -q -B -pl stubs -am package dependency:build-classpath -DskipTests -Dmdep.outputFile="$PWD/stubs/target/classpath.txt"
-java -cp "stubs/target/classes:$(cat stubs/target/classpath.txt)" com.cityapp.server.ApiServer "$port" &
+log=$(mktemp)
+java -cp "stubs/target/classes:$(cat stubs/target/classpath.txt)" com.cityapp.server.ApiServer "$port" > >(tee "$log") 2>&1 &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server 2>/dev/null; rm -f "$log"' EXIT
+# the app must reach this server, not whatever else may hold the port
+until grep -q listening "$log"; do
+  kill -0 $server 2>/dev/null || { echo "the API stand-in could not listen on port $port; give a free one: ./start.sh $app PORT" >&2; exit 1; }
+  sleep 0.2
+done
 graphics=LEGACY
 case "$(uname -m)" in x86_64|amd64) graphics=NATIVE ;; esac
 mvn -q -B -pl "$app" -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
