@@ -1,60 +1,41 @@
 package com.melnedor.activity;
 
+import static com.melnedor.activity.RunningApp.await;
+import static com.melnedor.activity.RunningApp.texts;
+import static com.melnedor.activity.RunningApp.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.cityapp.server.ApiServer;
-import com.cityapp.server.Response;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.cityapp.host.AppRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@RunWith(AppRunner.class)
 public class PQDReadingArticleDetailActivityTest {
 
-    /** Both pages ask for the reading article READ_ID names; its comment button turns to page 1. */
+    /** Both pages show the reading article READ_ID names; its comment button turns to page 1. */
     @Test
-    public void theArticleAndItsReadingCommentsAreFetchedAndTheCommentButtonTurnsThePage() throws Exception {
-        final List<String> asked = new CopyOnWriteArrayList<String>();
-        ApiServer.Route record = request -> {
-            asked.add(request.path);
-            return Response.json("{\"status_code\":404,\"message\":\"none\"}");
-        };
-        ApiServer server = new ApiServer(0)
-                .route("app.example", "/api/reading/article/42", record)
-                .route("app.example", "/api/comment/reading/42", record)
-                .start().useAsProxy();
+    public void theArticleAndItsReadingCommentsShowAndTheCommentButtonTurnsThePage() throws Exception {
+        RunningApp app = RunningApp.server();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDReadingArticleDetailActivity.class).putExtra("READ_ID", 42);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDReadingArticleDetailActivity.class).putExtra("READ_ID", 2001);
             PQDReadingArticleDetailActivity activity = Robolectric.buildActivity(PQDReadingArticleDetailActivity.class, intent).setup().get();
-            for (long end = System.currentTimeMillis() + 10000; asked.size() < 2 && System.currentTimeMillis() < end;) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(asked.toString(), asked.contains("/api/reading/article/42"));
-            assertTrue(asked.toString(), asked.contains("/api/comment/reading/42"));
+            await(() -> web(activity.findViewById(R.id.news_webview)).getLastLoadDataWithBaseURL() != null
+                    && texts(activity).contains("小时候就住在这样的院子里。"));
 
+            assertTrue(web(activity.findViewById(R.id.news_webview)).getLastLoadDataWithBaseURL().data.contains("四面楼房围着一个天井"));
             ViewPager pager = (ViewPager) activity.findViewById(R.id.news_detial_viewpager);
             assertEquals(0, pager.getCurrentItem());
             activity.findViewById(R.id.news_comment).performClick();
             assertEquals(1, pager.getCurrentItem());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            server.stop();
+            app.stop();
         }
     }
 }
