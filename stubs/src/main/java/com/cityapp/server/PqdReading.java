@@ -213,12 +213,14 @@ class PqdReading {
                 return unauthorized();
             }
             String title = r.param("title", "").trim();
-            if (!seed.surroundCats.containsKey(r.param("catid", "")) || title.isEmpty()) {
+            // The surround tab posts to channel n as "1n" (11 to 14), a channel's own page as "n".
+            int catid = r.intParam("catid", 0) > 10 ? r.intParam("catid", 0) - 10 : r.intParam("catid", 0);
+            if (!seed.surroundCats.containsKey(String.valueOf(catid)) || title.isEmpty()) {
                 return fail(422, "请选择栏目并填写标题");
             }
             PqdState.Post s = new PqdState.Post();
             s.id = state.newId();
-            s.catid = r.intParam("catid", 0);
+            s.catid = catid;
             s.userid = me.userid;
             s.title = title;
             String body = r.param("body", "");
