@@ -99,6 +99,10 @@ public class TabWebFragment extends Fragment {
                 title.setText(Values.TAB_DEF_NAME_NEWSPAPER);
             }
             initListener();
+            // A tab chosen before its view existed was told it is visible with no web view yet.
+            if (getUserVisibleHint()) {
+                webView.loadUrl(mUrl);
+            }
         }
         return contentView;
     }
@@ -143,7 +147,7 @@ public class TabWebFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The page is loaded when the tab becomes visible while isLoaded is false.
-            if (!isLoaded) {
+            if (!isLoaded && webView != null) {
                 webView.loadUrl(mUrl);
             }
         }
