@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
 import com.cityapp.server.Response;
 import com.melnedor.activity.utils.Values;
@@ -18,11 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@RunWith(AppRunner.class)
 public class PQDForgetActivityTest {
 
     /** PQDForgetSubmitActivity posts the new password with the number and code this step proved. */

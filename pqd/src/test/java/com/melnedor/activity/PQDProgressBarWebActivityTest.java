@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cityapp.host.AppRunner;
 import com.melnedor.activity.application.MyApplication;
 import com.melnedor.activity.model.MoUserInfo;
 import com.melnedor.activity.utils.Values;
@@ -14,13 +15,10 @@ import com.melnedor.activity.utils.Values;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@RunWith(AppRunner.class)
 public class PQDProgressBarWebActivityTest {
 
     /** A service icon opens its page here; the page learns the signed-in user from the headers. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
 import com.cityapp.server.Response;
 import com.melnedor.activity.utils.AcJump;
@@ -20,12 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@RunWith(AppRunner.class)
 public class PQDPublishedActivityTest {
 
     /** The surround popup's third kind (13) opens the publisher; the post lands there and the lists reload. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
 import com.cityapp.server.Response;
 
@@ -17,12 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@RunWith(AppRunner.class)
 public class PQDReadingArticleDetailActivityTest {
 
     /** Both pages ask for the reading article READ_ID names; its comment button turns to page 1. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
 import com.cityapp.server.Response;
 import com.melnedor.activity.R;
@@ -21,12 +22,9 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppRunner.class)
 public class DownAPKServiceTest {
 
     /** The web views start this service for an .apk link; the file must reach the installer. */
