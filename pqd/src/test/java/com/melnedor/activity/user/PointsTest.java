@@ -51,7 +51,8 @@ public class PointsTest {
 
         AcJump.openIntegralDetailsActivity(caller);
         IntegralDetailActivity detail = StandIn.next(caller, IntegralDetailActivity.class);
-        StandIn.until(() -> Screen.visibleTexts(detail.getWindow().getDecorView()).contains("130分"));
+        StandIn.until(() -> Screen.visibleTexts(detail.getWindow().getDecorView()).contains("130分")
+                && Screen.visibleTexts(detail.findViewById(R.id.rv_integral)).size() > 8);
         List<String> shown = Screen.visibleTexts(detail.findViewById(R.id.rv_integral));
         assertEquals(shown.toString(), "首次登录奖励|+5|签到奖励|+5|历史积分|+120",
                 shown.get(0) + "|" + shown.get(2) + "|" + shown.get(3) + "|" + shown.get(5) + "|" + shown.get(6) + "|" + shown.get(8));
