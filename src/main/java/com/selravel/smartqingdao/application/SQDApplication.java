@@ -817,7 +817,7 @@ public class SQDApplication extends Application {
 		this.serviceListMessage = serviceListMessage;
 	}
 
-	private ArrayList<SQDServiceColumnModel> serviceMessageList;
+	private ArrayList<SQDServiceColumnModel> serviceMessageList = new ArrayList<SQDServiceColumnModel>();
 
 	public ArrayList<SQDServiceColumnModel> getServiceMessageList() {
 		return serviceMessageList;
