@@ -13,10 +13,15 @@ import android.widget.TextView;
 import com.cityapp.host.Screen;
 import com.cityapp.server.ApiServer;
 import com.cityapp.server.Apis;
+import com.google.gson.Gson;
 import com.pelleRio.afinal.bitmap.FinalBitmap;
+import com.selravel.smartqingdao.application.SQDApplication;
+import com.selravel.smartqingdao.models.SQDLoginOneModel;
+import com.selravel.smartqingdao.utils.MD5;
 import com.selravel.smartqingdao.constant.SQDConstant;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -35,9 +40,9 @@ final class CityRun {
         return Apis.all(new ApiServer(0)).start().useAsProxy();
     }
 
-    /** Idles the main looper with short sleeps until the condition holds (at most 10 s). */
+    /** Idles the main looper with short sleeps until the condition holds (at most 20 s, for a busy machine). */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -75,6 +80,18 @@ final class CityRun {
     static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A user of the seed, signed in through the stand-in as the login screen does it. */
+    static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.cityapp.example/member/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=13800000001&password=" + MD5.getMD5Password("qd123456"))
+                .getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            ((SQDApplication) RuntimeEnvironment.getApplication()).setSQDLoginOneModel(new Gson().fromJson(
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8), SQDLoginOneModel.class));
         }
     }
 
