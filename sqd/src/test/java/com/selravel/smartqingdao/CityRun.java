@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cityapp.host.Screen;
@@ -93,6 +94,22 @@ final class CityRun {
             ((SQDApplication) RuntimeEnvironment.getApplication()).setSQDLoginOneModel(new Gson().fromJson(
                     new String(in.readAllBytes(), StandardCharsets.UTF_8), SQDLoginOneModel.class));
         }
+    }
+
+    /** The first shown list view under root. */
+    static ListView list(View root) {
+        if (root instanceof ListView && root.isShown()) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Intent nextStarted() {

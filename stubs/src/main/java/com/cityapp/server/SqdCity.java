@@ -1,13 +1,16 @@
 // Part of the API stand-in server (release 3.0.0, "sqd"): the city services - weather (cities, old and new
 // forecast, life indexes, alarms, share page), air quality, tides, real-time buses and bus favourites, traffic
 // violations, phone traffic price tags, orders and recharge. Weather and air follow the calendar day from the
-// seed's patterns, tides the moon's age, bus positions the clock and each line's timetable.
+// seed's patterns, tides the moon's age, bus positions the clock and each line's timetable, the stops around a
+// location their distance from it.
 package com.cityapp.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +28,8 @@ class SqdCity {
     private static final double SYNODIC = 29.530588853;
     /** The semidiurnal tide period, 12 h 25.2 min. */
     private static final long TIDE = 44_712_000L;
+    /** How far around a location the bus stops are "around me", in metres. */
+    private static final double AMBIT = 1000;
 
     private final SqdApi api;
     private final SqdSeed seed;
@@ -547,6 +552,29 @@ class SqdCity {
                     "nextbus", wait < 0 ? "暂无车辆" : wait == 0 ? "即将到站" : "约" + wait + "分钟",
                     "distancestation", distance, "iscollect", collected ? "1" : "0", "station", station));
         });
+        api.on("/bus/getAmbitus", r -> {
+            if (empty(r.param("lat", "")) || empty(r.param("lng", ""))) {
+                return map("result", "0", "errcode", "408");
+            }
+            double lat = Double.parseDouble(r.param("lat", "0"));
+            double lng = Double.parseDouble(r.param("lng", "0"));
+            Map<String, List<Object>> near = new LinkedHashMap<>();
+            for (SqdSeed.BusLine l : seed.bus) {
+                for (List<Object> stop : l.stops) {
+                    if (metres(lat, lng, stop) <= AMBIT) {
+                        near.putIfAbsent((String) stop.get(0), stop);
+                    }
+                }
+            }
+            List<List<Object>> stops = new ArrayList<>(near.values());
+            stops.sort(Comparator.comparingDouble(stop -> metres(lat, lng, stop)));
+            List<Object> data = new ArrayList<>();
+            for (List<Object> stop : stops) {
+                data.add(map("name", stop.get(1), "lat", stop.get(2), "lng", stop.get(3),
+                        "distance", String.valueOf(Math.round(metres(lat, lng, stop)))));
+            }
+            return map("result", "1", "errcode", "0", "data", data);
+        });
         api.on("/bus/addbuscollection", r -> {
             SqdState.Account me = state.user(r);
             if (me == null) {
@@ -611,6 +639,16 @@ class SqdCity {
             }
             return map("result", "1", "errcode", "0", "data", data);
         });
+    }
+
+    /** How far a bus stop lies from a point, in metres along the earth's surface. */
+    private static double metres(double lat, double lng, List<Object> stop) {
+        double lat2 = Math.toRadians(((Number) stop.get(2)).doubleValue());
+        double dLat = lat2 - Math.toRadians(lat);
+        double dLng = Math.toRadians(((Number) stop.get(3)).doubleValue() - lng);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private SqdState.BusFav busFav(SqdState.Account me, String routeid, String sort) {
