@@ -1,18 +1,23 @@
 // Part of the API stand-in server (release 3.0.0, "sqd"): the city services - weather (cities, old and new
 // forecast, life indexes, alarms, share page), air quality, tides, real-time buses and bus favourites, traffic
-// violations, phone traffic price tags, orders and recharge. Weather and air follow the calendar day from the
-// seed's patterns, tides the moon's age, bus positions the clock and each line's timetable, the stops around a
-// location their distance from it.
+// violations, phone traffic price tags, orders (their payment values encrypted for the app) and recharge. Weather
+// and air follow the calendar day from the seed's patterns, tides the moon's age, bus positions the clock and each
+// line's timetable, the stops around a location their distance from it.
 package com.cityapp.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import static com.cityapp.server.SqdApi.error;
 import static com.cityapp.server.SqdSeed.empty;
@@ -28,6 +33,8 @@ class SqdCity {
     private static final double SYNODIC = 29.530588853;
     /** The semidiurnal tide period, 12 h 25.2 min. */
     private static final long TIDE = 44_712_000L;
+    /** The key the app decrypts an order's payment values with (CommonPayTool). */
+    private static final String PAY_KEY = "AES_KEY_PLACEHOLDER";
     /** How far around a location the bus stops are "around me", in metres. */
     private static final double AMBIT = 1000;
 
@@ -731,6 +738,17 @@ class SqdCity {
         return null;
     }
 
+    /**
+     * An order's payment value as the app's pay.AseV2 reads it back: AES/ECB/PKCS5Padding under the app's key (its UTF-8
+     * bytes cut or zero-padded to 16), in Base64.
+     */
+    static String seal(String value) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        byte[] key = Arrays.copyOf(PAY_KEY.getBytes(StandardCharsets.UTF_8), 16);
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+    }
+
     private void traffic() {
         api.on("/dataUsage/getDataUsageList", r -> {
             String number = r.param("number", "").replaceAll("[^0-9]", "");
@@ -746,14 +764,15 @@ class SqdCity {
                     "inpvovince", map("inserver", c.province.isEmpty() ? "0" : "1", "list", tags(c, c.province))));
         });
         api.on("/order/create", r -> {
+            // number is how many of the price tag's product are bought; the phone comes with the recharge
             String id = r.param("id", "");
-            String number = r.param("number", "").replaceAll("[^0-9]", "");
+            String number = r.param("number", "");
             String payType = r.param("pay_type", "");
             if (id.isEmpty() || number.isEmpty() || payType.isEmpty()) {
                 return map("result", "0", "errcode", "408");
             }
             Object[] tag = tag(id);
-            if (tag == null || carrier(number) != tag[0] || !number.matches("1\\d{10}")) {
+            if (tag == null || !number.matches("[1-9]\\d{0,2}")) {
                 return map("result", "0", "errcode", "470");
             }
             @SuppressWarnings("unchecked")
@@ -762,7 +781,7 @@ class SqdCity {
             o.outTradeNo = SqdSeed.now("yyyyMMddHHmmss") + state.newId();
             o.id = id;
             o.number = number;
-            o.price = t.get(2);
+            o.price = String.valueOf(Integer.parseInt(t.get(2)) * Integer.parseInt(number));
             o.payType = payType;
             state.orders.put(o.outTradeNo, o);
             String body = ((SqdSeed.Carrier) tag[0]).name + t.get(1) + "流量充值";
@@ -772,8 +791,9 @@ class SqdCity {
             return map("result", "1", "errcode", "0", "data", map("out_trade_no", o.outTradeNo, "body", body,
                     "subject", body, "total_fee", o.price, "it_b_pay", "30m", "timestamp", timestamp,
                     "nonce_str", nonce, "prepayid", "wx" + o.outTradeNo, "package_wx", "Sign=WXPay", "sign", sign,
-                    "appid", "stand-in-app", "mch_id", "stand-in-merchant", "partner", "stand-in-partner",
-                    "seller_id", "seller@shop.example", "notify_url", SqdSeed.ROOT + "/charge/notifyWxOrder"));
+                    "appid", seal("stand-in-app"), "mch_id", seal("stand-in-merchant"),
+                    "partner", seal("stand-in-partner"), "seller_id", seal("seller@shop.example"),
+                    "notify_url", seal(SqdSeed.ROOT + "/charge/notifyWxOrder")));
         });
         api.on("/datausage/recharge", r -> {
             for (String p : new String[]{"mobile", "out_trade_no", "pay_type", "ordermeal"}) {
@@ -783,7 +803,7 @@ class SqdCity {
             }
             SqdState.Order o = state.orders.get(r.param("out_trade_no", ""));
             // Payment stays unpaid in the stand-in, so an order is never confirmed.
-            if (o == null || !o.paid || !o.number.equals(r.param("mobile", ""))) {
+            if (o == null || !o.paid || carrier(r.param("mobile", "")) != tag(o.id)[0]) {
                 return map("result", "0", "errcode", "214");
             }
             return map("result", "1", "errcode", "0");
