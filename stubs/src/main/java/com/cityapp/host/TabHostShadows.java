@@ -31,6 +31,7 @@ public final class TabHostShadows {
     public static class RealTabActivity extends RealActivityGroup {
     }
 
+    /** A view's shadow still (a view's constructor needs one). */
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
     }
