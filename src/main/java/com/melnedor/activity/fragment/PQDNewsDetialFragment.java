@@ -104,7 +104,7 @@ public class PQDNewsDetialFragment extends Fragment {
     }
 
     private View initview(LayoutInflater inflater) {
-        View rootview = inflater.inflate(R.layout.fragment_news_detial, null);
+        View rootview = inflater.inflate(R.layout.fragment_pqd_news_detial, null);
         news_webview = (PQDNewsWebView) rootview.findViewById(R.id.news_webview);
         news_bottom_menu = (RelativeLayout) rootview.findViewById(R.id.news_bottom_menu);
         news_bottom_menu_s = (RelativeLayout) rootview.findViewById(R.id.news_bottom_menu_s);

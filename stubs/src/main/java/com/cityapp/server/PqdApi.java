@@ -1,17 +1,30 @@
 // Part of the API stand-in server (release 3.2.3, "pqd"): registers the endpoints of RestApi (root
-// http://app.example/) and answers start-up, version, service, news channels and content (text, picture, video,
+// http://app.example/) and answers start-up, version, service, news channels (a recommended one adds the
+// recommendation service's items, see RecommendApi) and content (text, picture, video,
 // live, special), favourites and comments, plus the plain pages the app's web views open. Accounts and points live
 // in PqdUser, reading boards and the surround section in PqdReading. Answers follow the app's *Root models:
 // {status_code, message, data}, status_code 200 on success. Every answer is computed from server/pqd.json and this
 // instance's PqdState. The header's sign is not checked: the app's salt is a placeholder.
 package com.cityapp.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 import static com.cityapp.server.SqdSeed.map;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class PqdApi {
     static final String HOST = "app.example";
@@ -201,7 +214,12 @@ public class PqdApi {
             for (PqdSeed.News n : SqdSeed.page(all, page, r.intParam("pagesize", 20))) {
                 list.add(item(n));
             }
-            Map<String, Object> data = map("type", String.valueOf(c.type), "mark", "", "list", list);
+            // A recommended channel (one with an ad spot) adds the recommendation service's page for the reader.
+            boolean people = c.adspot != null && r.path.startsWith("/api/rm/");
+            if (people) {
+                list.addAll(recommended(c.adspot, r.param("uuid", ""), word, page, r.intParam("pagesize", 20)));
+            }
+            Map<String, Object> data = map("type", String.valueOf(c.type), "mark", people ? "people" : "", "list", list);
             if (page == 1 && word.isEmpty() && c == seed.categories.get(0)) {
                 // The home channel's first page also carries its sliders, quick links, ad and board recommendations.
                 List<Object> sliders = new ArrayList<>();
@@ -231,6 +249,30 @@ public class PqdApi {
         on("/api/news/category", channel);
     }
 
+    /**
+     * The recommendation service's page of the ad spot for the uuid, or its search for word, asked as the app's
+     * server asks it (through this server), as list items of kind "people"; none when the service does not answer.
+     */
+    private List<Object> recommended(String adspot, String uuid, String word, int page, int size) {
+        List<Object> out = new ArrayList<>();
+        String url = RecommendApi.ROOT + "/recom?adspot=" + adspot + "&uuid=" + URLEncoder.encode(uuid, UTF_8) + "&page="
+                + page + "&max_count=" + size + (word.isEmpty() ? "" : "&type=search&query=" + URLEncoder.encode(word, UTF_8));
+        Proxy self = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
+        try (Reader in = new InputStreamReader(new URL(url).openConnection(self).getInputStream(), UTF_8)) {
+            JsonObject answer = new Gson().fromJson(in, JsonObject.class);
+            for (JsonElement e : answer.getAsJsonArray("result_list")) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("datafrom", "people");
+                item.addProperty("adspot", adspot);
+                item.add("token", answer.get("token"));
+                out.add(item);
+            }
+        } catch (IOException | RuntimeException e) {
+            // no recommendation service on this server: the channel keeps its own items
+        }
+        return out;
+    }
+
     private void content() {
         under("/api/article/content/", r -> {
             PqdSeed.News n = seed.news(PqdSeed.id(rest(r, "/api/article/content/")[0]));
@@ -255,7 +297,7 @@ public class PqdApi {
                 for (PqdSeed.News v : newest(seed.news)) {
                     if (v.video != null && v.id != n.id) {
                         relate.add(map("contentid", v.id, "title", v.title, "thumb", thumb(v),
-                                "created_at", String.valueOf(PqdSeed.seconds(v.published))));
+                                "created_at", v.published));
                     }
                 }
                 List<Object> latest = new ArrayList<>();

@@ -16,7 +16,7 @@ public class PqdSeed {
     public static final String ROOT = "http://app.example";
     public static final String IMG = "http://img.example";
 
-    public static class Category { int catid, type, order, default_subscribe; String name, template, hint; }
+    public static class Category { int catid, type, order, default_subscribe; String name, template, hint, adspot; }
     public static class Badge { int badgeid; String badge_name, badge_color; }
     public static class Live { String time, who, text; int pics; }
     public static class Sort { int sortid; String sort_name; List<Integer> items; }
