@@ -1,0 +1,89 @@
+package com.melnedor.activity;
+
+import static com.melnedor.activity.Ui.find;
+import static com.melnedor.activity.Ui.opened;
+import static com.melnedor.activity.Ui.tap;
+import static com.melnedor.activity.Ui.toast;
+import static com.melnedor.activity.Ui.until;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cityapp.host.AppRunner;
+import com.cityapp.server.ApiServer;
+import com.melnedor.activity.utils.AcJump;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppRunner.class)
+public class CommentsTest {
+    private static final String COMMENT = "灯光秀很好看，周末带孩子去";
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Ui.server();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * On a comment page (the screen's or a tab's root): writing asks for a login first, then the comment is posted
+     * and listed under the user's name; its like counts one, and a report is confirmed.
+     */
+    private static void postLikeAndReport(View page) throws InterruptedException {
+        page.findViewById(R.id.btn_write_comment).performClick();
+        Ui.logIn();
+        page.findViewById(R.id.btn_write_comment).performClick();
+        ((TextView) page.findViewById(R.id.comment_edit)).setText(COMMENT);
+        page.findViewById(R.id.send_comment).performClick();
+        until("the new comment", () -> find(page, COMMENT) != null);
+        View text = find(page, COMMENT);
+        while (text.findViewById(R.id.user_name) == null) {
+            text = (View) text.getParent();
+        }
+        View row = text;
+        assertEquals("海风", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+
+        row.findViewById(R.id.zan_img_forc).performClick();
+        until("the like", () -> "1".equals(((TextView) row.findViewById(R.id.zan_number)).getText().toString()));
+
+        tap(page, COMMENT);
+        page.findViewById(R.id.button_icon_report).performClick();
+        until("the report", () -> "举报成功".equals(toast()));
+    }
+
+    /** The comment screen that an article's comment button opens. */
+    @Test
+    public void theCommentScreenPostsLikesAndReports() throws Exception {
+        AcJump.openNewsDetialActivity(RuntimeEnvironment.getApplication(), 1002, "");
+        PQDNewsDetialActivityV2 article = opened(PQDNewsDetialActivityV2.class);
+        until("the article", () -> article.findViewById(R.id.news_bottom_menu).isShown());
+        article.findViewById(R.id.news_comment).performClick();
+        PQDCommentListActivity comments = opened(PQDCommentListActivity.class);
+        until("the empty list", () -> comments.findViewById(R.id.no_tip_panel).isShown());
+        postLikeAndReport(comments.getWindow().getDecorView());
+    }
+
+    /** The comment tab of a video page, which its comment button turns to. */
+    @Test
+    public void theCommentTabPostsLikesAndReports() throws Exception {
+        AcJump.openVideoNewsActivity(RuntimeEnvironment.getApplication(), 1012, "");
+        PQDVideoNewsActivity video = opened(PQDVideoNewsActivity.class);
+        until("the video", () -> video.findViewById(R.id.news_comment) != null && video.findViewById(R.id.news_comment).isShown());
+        video.findViewById(R.id.news_comment).performClick();
+        ViewGroup pager = (ViewGroup) video.findViewById(R.id.news_detial_viewpager);
+        until("the comment tab", () -> video.findViewById(R.id.btn_write_comment) != null
+                && video.findViewById(R.id.btn_write_comment).isShown());
+        postLikeAndReport(pager);
+    }
+}
