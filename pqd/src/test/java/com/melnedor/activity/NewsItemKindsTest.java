@@ -88,7 +88,8 @@ public class NewsItemKindsTest {
         RecyclerView list = (RecyclerView) live.findViewById(R.id.list);
         until("the newest entries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertEquals("图文直播：青岛海滨半程马拉松", text(live, R.id.tip_title));
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("关门时间到，本次比赛顺利结束。"));
+        String newest = rows(list).get(0);
+        assertTrue(newest, newest.contains("记者:前方记者 小林") && newest.contains("关门时间到，本次比赛顺利结束。"));
 
         list.scrollBy(0, 100000);
         until("the end of the list", () -> !list.canScrollVertically(1));

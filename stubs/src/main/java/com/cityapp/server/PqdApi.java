@@ -333,12 +333,6 @@ public class PqdApi {
             }
             // Newest first, a page at a time below the timestamp (the created_at of the last entry shown).
             int before = r.param("timestamp", "").isEmpty() ? Integer.MAX_VALUE : PqdSeed.id(r.param("timestamp", ""));
-            List<String> reporters = new ArrayList<>();
-            for (PqdSeed.Live l : n.live) {
-                if (!reporters.contains(l.who)) {
-                    reporters.add(l.who);
-                }
-            }
             List<Object> list = new ArrayList<>();
             for (int i = n.live.size() - 1; i >= 0 && list.size() < LIVE_PAGE; i--) {
                 PqdSeed.Live l = n.live.get(i);
@@ -352,7 +346,7 @@ public class PqdApi {
                 }
                 list.add(map("live_contentid", n.id * 100 + i, "live_text", l.text, "live_images", images,
                         "created_at", at, "created", l.time.substring(11),
-                        "live_prolocutorid", String.valueOf(reporters.indexOf(l.who) + 1),
+                        "live_prolocutorid", String.valueOf(l.role),
                         "live_prolocutor", l.who, "live_prolocutor_image", PqdSeed.IMG + "/head/reporter.png"));
             }
             Map<String, Object> data = common(n, state.user(r));

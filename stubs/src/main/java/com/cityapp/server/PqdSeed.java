@@ -18,7 +18,8 @@ public class PqdSeed {
 
     public static class Category { int catid, type, order, default_subscribe; String name, template, hint, adspot; }
     public static class Badge { int badgeid; String badge_name, badge_color; }
-    public static class Live { String time, who, text; int pics; }
+    /** role: 0 host, 1 guest, 2 reporter, as the live screen labels them. */
+    public static class Live { String time, who, text; int pics, role; }
     public static class Sort { int sortid; String sort_name; List<Integer> items; }
     public static class News {
         int id, type, style, thumbs, badge;
