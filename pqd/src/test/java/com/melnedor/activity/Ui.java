@@ -128,6 +128,7 @@ final class Ui {
 
     /** Scrolls the list until the text shows in it. */
     static void scrollTo(RecyclerView list, String text) throws InterruptedException {
+        until("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; find(list, text) == null; i++) {
             assertTrue(text + " not in the list", i < list.getAdapter().getItemCount());
             list.scrollToPosition(i);
