@@ -381,6 +381,7 @@ public class SQDUserPerfectDataActivtiy extends SQDBaseActivity {
 				SQDConstant.FEEDIMG_URl = Environment
 						.getExternalStorageDirectory()
 						+ "/small.jpg";
+				SQDConstant.IF_HAVE_IMGHEAD_URl = SQDConstant.IMG_URl;
 				break;
 			}
 			super.onActivityResult(requestCode, resultCode, data);

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class TabHostShadows {
@@ -27,11 +28,11 @@ public final class TabHostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity {
+    public static class RealTabActivity extends ChildActivity {
     }
 
     @Implements(TabHost.class)
-    public static class RealTabHost {
+    public static class RealTabHost extends ShadowViewGroup {
     }
 
     @Implements(TabHost.TabSpec.class)
@@ -39,7 +40,7 @@ public final class TabHostShadows {
     }
 
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup {
+    public static class RealActivityGroup extends ChildActivity {
     }
 
     @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)

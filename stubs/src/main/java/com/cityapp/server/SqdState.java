@@ -131,9 +131,9 @@ public class SqdState {
         return sb.toString();
     }
 
-    /** Issues a six-digit code for a phone number and logs it (the stand-in sends no SMS). */
+    /** Issues a four-digit code (the app takes four) for a phone number and logs it (the stand-in sends no SMS). */
     String issueCode(String mobile) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(mobile, code);
         System.out.println("[sqd] verification code for " + mobile + ": " + code);
         return code;
@@ -234,7 +234,7 @@ public class SqdState {
 
     /** A successful login answer (the app's SQDLoginOneModel). */
     Map<String, Object> loginAnswer(Account a, String token) {
-        String deadline = String.valueOf(System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
+        String deadline = SqdSeed.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + 30L * 24 * 3600_000);
         return SqdSeed.map("result", "success", "token", token, "deadline", deadline, "data", userData(a));
     }
 

@@ -1,0 +1,159 @@
+package com.selravel.smartqingdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cityapp.host.Screen;
+import com.cityapp.server.ApiServer;
+import com.cityapp.server.RecommendApi;
+import com.cityapp.server.SqdApi;
+import com.pelleRio.afinal.bitmap.FinalBitmap;
+import com.selravel.smartqingdao.application.SQDApplication;
+import com.selravel.smartqingdao.constant.SQDConstant;
+import com.selravel.smartqingdao.utils.SQDHttpUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The account tests' host part: the API stand-in as the proxy, the tab host's "我的" tab, following the app's jumps. */
+final class UserRun {
+    final ApiServer server;
+    final SqdApi api;
+    ActivityController<SQDTabHostActivity> host;
+
+    UserRun() throws Exception {
+        server = new ApiServer(0);
+        api = SqdApi.register(server);
+        RecommendApi.register(server);
+        server.start().useAsProxy();
+    }
+
+    void stop() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * A member who logged in on an earlier run: the session the app keeps in "sqd_user_info" (as its login does), from
+     * the server's answer to path (/member/login or /member/thirdlogin) with the given form.
+     */
+    JSONObject signedIn(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.cityapp.example" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        JSONObject answer;
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            answer = new JSONObject(in.useDelimiter("\\A").next());
+        }
+        JSONObject data = answer.getJSONObject("data");
+        RuntimeEnvironment.getApplication().getSharedPreferences("sqd_user_info", 0).edit()
+                .putString("userName", data.getString("nickname")).putString("userHeadUrl", data.getString("photo"))
+                .putString("userID", data.getString("uid")).putString("userToken", answer.getString("token"))
+                .putString("userInviter", data.getString("inviter")).putString("userIntegral", data.getString("integral"))
+                .putString("userInvitationcode", data.getString("invitationcode"))
+                .putString("userGender", data.getString("sex")).putString("userLocation", data.getString("address"))
+                .putString("userBirthday", data.getString("birthday"))
+                .putString("userDeadline", answer.getString("deadline")).putString("userPhone", data.getString("phone"))
+                .commit();
+        return answer;
+    }
+
+    /** The server's JSON answer to a GET of path. */
+    static JSONObject get(String path) throws Exception {
+        try (Scanner in = new Scanner(new URL("http://api.cityapp.example" + path).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** The member 13800000001 (海边的老王), logged in on an earlier run. */
+    JSONObject signedIn() throws Exception {
+        return signedIn("/member/login", "username=13800000001&password=" + md5("qd123456"));
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    /** The tab host, switched to its fourth tab ("我的"): the user zone as a user reaches it. */
+    SQDUserZoomActivity userZone() {
+        // what the welcome screen leaves before it opens the tab host
+        SQDApplication app = (SQDApplication) RuntimeEnvironment.getApplication();
+        for (String screen : new String[] {"SQDHomePageActivity", "SQDServiceActivity", "SQDPostBarHomePageV2Activity",
+                "SQDUserActivity"}) {
+            app.getAPPLinkNetworkValue().put(screen, "1");
+        }
+        SQDConstant.finalBitmap = FinalBitmap.create(app);
+        SQDHttpUtils.app = app;
+        host = Robolectric.buildActivity(SQDTabHostActivity.class).setup();
+        ((TabActivity) host.get()).getTabHost().setCurrentTab(3);
+        idle();
+        return (SQDUserZoomActivity) ((TabActivity) host.get()).getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The user comes back to the tab host (its current tab resumes). */
+    void backToHost() {
+        host.pause().resume();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper with short sleeps until the condition holds (the network answers from other threads), at most 10 s. */
+    static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("waited for " + what, condition.getAsBoolean());
+    }
+
+    /** Creates and shows the screen the app has just started, with the intent it put. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> expected) {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static List<String> texts(Activity a) {
+        return Screen.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View v) {
+        return Screen.visibleTexts(v);
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+    }
+}
