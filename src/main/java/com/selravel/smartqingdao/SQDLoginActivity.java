@@ -87,7 +87,7 @@ public class SQDLoginActivity extends SQDBaseActivity {
 
 	// 获取账户信息
 	private void getUserData() {
-		SharedPreferences userInfo = getSharedPreferences("sqd_login_password",
+		SharedPreferences userInfo = getSharedPreferences("sqd_login_name",
 				0);
 		loginName = userInfo.getString("loginName", "");
 		loginPassword = userInfo.getString("loginPassword", "");

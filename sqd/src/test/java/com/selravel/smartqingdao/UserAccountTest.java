@@ -38,7 +38,7 @@ public class UserAccountTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         run.stop();
     }
 
@@ -100,7 +100,7 @@ public class UserAccountTest {
         type(register, R.id.activity_registered_layout_Invitation_EditText, "QD10003");
         click(register, R.id.activity_fregistered_layout_registered_button);
         until("the registration", register::isFinishing);
-        login.onResume(); // back on the login screen, which logs the new member in
+        UserRun.backTo(login); // back on the login screen, which logs the new member in
         until("the login", login::isFinishing);
         assertEquals("用户0009", app.getSQDLoginOneModel().getData().getNickname());
         assertEquals("13900000009", app.getSQDLoginOneModel().getData().getPhone());
@@ -130,7 +130,7 @@ public class UserAccountTest {
     }
 
     @Test
-    public void loggingOutInTheSettingsEndsTheSession() throws Exception {
+    public void loggingOutInTheSettingsEndsTheSessionAndTheLoginKeepsTheAccount() throws Exception {
         String token = run.signedIn().getString("token");
         SQDUserZoomActivity zone = run.userZone();
         assertTrue(texts(zone).contains("海边的老王"));
@@ -143,5 +143,7 @@ public class UserAccountTest {
         run.backToHost();
         assertTrue(texts(zone).toString(), !texts(zone).contains("海边的老王"));
         assertEquals("error", UserRun.get("/member/getmemberinfo?token=" + token).getString("result"));
+        SQDLoginActivity login = loginScreen(zone);
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.activity_login_layout_tel_EditText)).getText().toString());
     }
 }

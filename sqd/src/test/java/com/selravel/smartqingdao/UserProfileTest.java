@@ -55,7 +55,7 @@ public class UserProfileTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         run.stop();
     }
 
@@ -136,7 +136,7 @@ public class UserProfileTest {
         type(bind, R.id.activity_binding_phone_layout_verification_EditText, run.api.smsCode("13700000007"));
         click(bind, R.id.activity_binding_phone_layout_save_button);
         until("the binding", bind::isFinishing);
-        profile.onResume();
+        UserRun.backTo(profile);
         assertTrue(texts(profile).toString(), texts(profile).contains("13700000007"));
     }
 
@@ -155,21 +155,27 @@ public class UserProfileTest {
             type(add, R.id.activity_new_receiving_address_layout_address_TextView, a[2]);
             click(add, R.id.activity_new_receiving_address_layout_newaddress_button);
             until("the address saved", add::isFinishing);
-            addresses.onResume();
+            UserRun.backTo(addresses);
             until("the address listed", () -> texts(addresses).contains(a[2]));
         }
         ListView list = addresses.findViewById(R.id.activity_receiving_address_layout_listview);
-        assertEquals("香港中路8号", row(list, 0, R.id.listview_receiving_address_layout_address));
-        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.listview_receiving_address_layout_default_img).performClick();
-        until("the new default first", () -> "延安三路2号".equals(row(list, 0, R.id.listview_receiving_address_layout_address)));
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.listview_receiving_address_layout_delete_imageView).performClick();
+        assertEquals("香港中路8号", first(list));
+        UserRun.row(list, "延安三路2号").findViewById(R.id.listview_receiving_address_layout_default_img).performClick();
+        until("the new default first", () -> "延安三路2号".equals(first(list)));
+        UserRun.row(list, "延安三路2号").findViewById(R.id.listview_receiving_address_layout_delete_imageView).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.dialog_btn_ok).performClick();
         until("the address deleted", () -> !texts(addresses).contains("延安三路2号"));
         assertTrue(texts(addresses).contains("香港中路8号"));
     }
 
-    private static String row(ListView list, int index, int id) {
-        android.view.View row = list.getChildAt(list.getHeaderViewsCount() + index);
-        return row == null ? null : ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    /** The address of the list's first row. */
+    private static String first(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView address = list.getChildAt(i).findViewById(R.id.listview_receiving_address_layout_address);
+            if (address != null) {
+                return address.getText().toString();
+            }
+        }
+        return null;
     }
 }

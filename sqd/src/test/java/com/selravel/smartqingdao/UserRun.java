@@ -10,6 +10,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cityapp.host.Screen;
 import com.cityapp.server.ApiServer;
@@ -24,29 +25,44 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The account tests' host part: the API stand-in as the proxy, the tab host's "我的" tab, following the app's jumps. */
 final class UserRun {
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
     final ApiServer server;
     final SqdApi api;
+    /** The app's background tasks, one after another as AsyncTask runs them; stopped with the test. */
+    private final ExecutorService tasks = Executors.newSingleThreadExecutor();
     ActivityController<SQDTabHostActivity> host;
 
     UserRun() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         server = new ApiServer(0);
         api = SqdApi.register(server);
         RecommendApi.register(server);
         server.start().useAsProxy();
     }
 
-    void stop() {
+    /** Ends the test's background work (the tab host's delayed message counts among it) before the next test. */
+    void stop() throws InterruptedException {
+        SCREENS.clear();
+        tasks.shutdownNow();
+        tasks.awaitTermination(10, TimeUnit.SECONDS);
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -84,8 +100,10 @@ final class UserRun {
         }
     }
 
-    /** The member 13800000001 (海边的老王), logged in on an earlier run. */
+    /** The member 13800000001 (海边的老王), logged in on an earlier run (the login screen keeps the account too). */
     JSONObject signedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sqd_login_name", 0).edit()
+                .putString("loginName", "13800000001").putString("loginPassword", "qd123456").commit();
         return signedIn("/member/login", "username=13800000001&password=" + md5("qd123456"));
     }
 
@@ -119,8 +137,9 @@ final class UserRun {
         idle();
     }
 
+    /** Runs what is due on the main looper, a frame's time on (lists lay out their rows again in frames). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Idles the main looper with short sleeps until the condition holds (the network answers from other threads), at most 10 s. */
@@ -136,13 +155,20 @@ final class UserRun {
     }
 
     /** Creates and shows the screen the app has just started, with the intent it put. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Class<T> expected) {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The user comes back to a screen that next() opened (it pauses and resumes). */
+    static void backTo(Activity screen) {
+        SCREENS.get(screen).pause().resume();
+        idle();
     }
 
     static List<String> texts(Activity a) {
@@ -151,6 +177,16 @@ final class UserRun {
 
     static List<String> texts(View v) {
         return Screen.visibleTexts(v);
+    }
+
+    /** The shown row of the list that holds the given text. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     static void click(Activity a, int id) {

@@ -3231,7 +3231,7 @@ public class SQDHttpUtils {
                                                 jo.optString("data"))
                                         .commit();
                                 app.getSQDLoginOneModel().getData()
-                                        .setIntegral(jo.optString("data"));
+                                        .setInviter(jo.optString("data"));
                                 // 设置我的邀请码跳转不可点击
                                 app.getListview_user_item_my_invitation_RelativeLayout().setVisibility(View.GONE);
                             } else {

@@ -1,0 +1,102 @@
+package com.selravel.smartqingdao;
+
+import static com.selravel.smartqingdao.UserRun.click;
+import static com.selravel.smartqingdao.UserRun.next;
+import static com.selravel.smartqingdao.UserRun.texts;
+import static com.selravel.smartqingdao.UserRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.cityapp.host.AppRunner;
+import com.cityapp.host.TabHostShadows;
+import com.selravel.smartqingdao.constant.SQDConstant;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** The member's lists: collection (list, delete), comments about the member, own posts (list, delete), message centre. */
+@RunWith(AppRunner.class)
+@Config(shadows = {TabHostShadows.RealTabActivity.class, TabHostShadows.RealTabHost.class,
+        TabHostShadows.RealTabSpec.class, TabHostShadows.RealActivityGroup.class, TabHostShadows.NoSdkSandbox.class,
+        TabHostShadows.ChildActivity.class})
+public class UserListsTest {
+    private UserRun run;
+    private String token;
+
+    @Before
+    public void start() throws Exception {
+        run = new UserRun();
+        token = run.signedIn().getString("token");
+    }
+
+    @After
+    public void stop() throws Exception {
+        run.stop();
+    }
+
+    private SQDUserZoomActivity zoneRow(int id) {
+        SQDUserZoomActivity zone = run.userZone();
+        assertTrue(zone.activity_user_zoom_layout_content_view.findViewById(id).performClick());
+        return zone;
+    }
+
+    @Test
+    public void collectedNewsIsListedAndDeleted() throws Exception {
+        for (String id : new String[] {"102", "105"}) {
+            UserRun.get("/member/addcollection?typeid=1&id=" + id + "&token=" + token);
+        }
+        zoneRow(R.id.listview_user_item_my_collecttion_RelativeLayout);
+        SQDMyCollectionActivity collection = next(SQDMyCollectionActivity.class);
+        until("the collected news", () -> texts(collection).contains("老城区街巷改造完成第一期"));
+        assertTrue(texts(collection).toString(), texts(collection).contains("第一海水浴场今年开放时间确定"));
+        click(collection, R.id.activity_collect_edit_button);
+        ListView list = SQDConstant.SQDCollectNewsListView;
+        UserRun.idle();
+        UserRun.row(list, "老城区街巷改造完成第一期").findViewById(R.id.listview_collect_new_layout_select_ImageView).performClick();
+        click(collection, R.id.activity_collect_edit_button);
+        until("the deletion", () -> !texts(collection).contains("老城区街巷改造完成第一期"));
+        JSONArray left = UserRun.get("/member/articlecollectionlist?token=" + token).getJSONObject("data").getJSONArray("news");
+        assertEquals(1, left.length());
+        assertEquals("102", left.getJSONObject(0).getString("ID"));
+    }
+
+    @Test
+    public void repliesToTheMembersPostsAreListed() throws Exception {
+        zoneRow(R.id.listview_user_item_my_comments_RelativeLayout);
+        SQDMyCommentActivity comments = next(SQDMyCommentActivity.class);
+        until("the replies", () -> texts(comments).contains("夜市北口那家排队最长的，值得等。"));
+        assertTrue(texts(comments).toString(), texts(comments).contains("回复@海边的老王:梧桐大道秋天更漂亮。"));
+    }
+
+    @Test
+    public void ownPostsAreListedAndDeleted() throws Exception {
+        zoneRow(R.id.listview_user_item_my_post_RelativeLayout);
+        SQDMyPostActivity posts = next(SQDMyPostActivity.class);
+        until("the posts", () -> texts(posts).contains("小麦岛海边露营注意事项"));
+        assertTrue(texts(posts).toString(), texts(posts).contains("台东夜市哪家烤鱿鱼最好吃"));
+        click(posts, R.id.activity_my_post_edit_button);
+        ListView list = posts.findViewById(R.id.activity_my_post_layout_listview);
+        UserRun.idle();
+        UserRun.row(list, "台东夜市哪家烤鱿鱼最好吃").findViewById(R.id.listview_mypost_layout_select_ImageView).performClick();
+        click(posts, R.id.activity_my_post_edit_button);
+        until("the deletion", () -> !texts(posts).contains("台东夜市哪家烤鱿鱼最好吃"));
+        assertTrue(UserRun.get("/member/mypostlist?token=" + token).toString(),
+                !UserRun.get("/member/mypostlist?token=" + token).toString().contains("台东夜市"));
+    }
+
+    @Test
+    public void theMessageCentreShowsSystemAndMemberMessages() throws Exception {
+        zoneRow(R.id.listview_user_item_message_center_RelativeLayout);
+        SQDMsgCenterActivity centre = next(SQDMsgCenterActivity.class);
+        until("the system messages", () -> texts(centre).contains("新版本上线：实时公交支持收藏常用线路。"));
+        ((ViewPager) centre.findViewById(R.id.activity_msg_center_viewpager)).setCurrentItem(1);
+        until("the member's messages", () -> texts(centre).contains("您的积分已到账，可前往积分商城兑换礼品。"));
+    }
+}
