@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logging in (password, third-party), registering with the SMS code, resetting a forgotten password, logging out. */
 @RunWith(AppRunner.class)
@@ -58,8 +59,7 @@ public class UserAccountTest {
         type(login, R.id.activity_login_layout_tel_EditText, "13800000001");
         type(login, R.id.activity_login_layout_password_EditText, "wrong-pass");
         click(login, R.id.activity_login_layout_login_button);
-        Thread.sleep(300);
-        UserRun.idle();
+        until("the refusal", () -> "用户名或者密码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(app.getSQDLoginOneModel());
         type(login, R.id.activity_login_layout_password_EditText, "qd123456");
         click(login, R.id.activity_login_layout_login_button);
