@@ -58,11 +58,19 @@ final class UserRun {
         server.start().useAsProxy();
     }
 
-    /** Ends the test's background work (the tab host's delayed message counts among it) before the next test. */
+    /**
+     * Ends the test's background work (the tab host's delayed message counts among it) and lets the answers on their
+     * way arrive (the main looper stays idle for half a second) before the server stops and the next test begins.
+     */
     void stop() throws InterruptedException {
         SCREENS.clear();
         tasks.shutdownNow();
         tasks.awaitTermination(10, TimeUnit.SECONDS);
+        for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
+            Thread.sleep(50);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            idle();
+        }
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
