@@ -1,0 +1,42 @@
+package com.selravel.smartqingdao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cityapp.host.AppRunner;
+import com.cityapp.host.Screen;
+import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppRunner.class)
+public class SQDHeadLineActivityTest extends ServerScreens {
+
+    @Test
+    public void headlinesListTheNewsAndATapOpensThatArticle() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        SQDActivityJumpLogical.doActivity(home, SQDHeadLineActivity.class);
+        SQDHeadLineActivity headlines = next(home, SQDHeadLineActivity.class);
+        ListView list = headlines.findViewById(R.id.activity_live_layout_refresh_list);
+        await("headlines", () -> Screen.visibleTexts(list).size() > 4);
+        List<String> texts = Screen.visibleTexts(headlines.getWindow().getDecorView());
+        assertEquals("今日头条", texts.get(0));
+        assertEquals("地铁新线试运行，沿线站点周末开放参观", texts.get(1));
+        assertTrue(texts.toString(), texts.contains("第一海水浴场今年开放时间确定"));
+
+        clickRow(list, 2);
+        Intent article = shadowOf(headlines).getNextStartedActivity();
+        assertEquals(SQDWebViewNewsStyleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://api.cityapp.example/article/show?id=102", article.getStringExtra("urlValue"));
+        assertEquals("102", article.getStringExtra("titleName"));
+    }
+}
