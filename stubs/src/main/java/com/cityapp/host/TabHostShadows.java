@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class TabHostShadows {
@@ -27,19 +28,20 @@ public final class TabHostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity {
+    public static class RealTabActivity extends RealActivityGroup {
     }
 
     @Implements(TabHost.class)
-    public static class RealTabHost {
+    public static class RealTabHost extends ShadowViewGroup {
     }
 
     @Implements(TabHost.TabSpec.class)
     public static class RealTabSpec {
     }
 
+    /** An activity's shadow still (Robolectric's activity controller needs one), passing the group's calls on. */
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup {
+    public static class RealActivityGroup extends ChildActivity {
     }
 
     @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
