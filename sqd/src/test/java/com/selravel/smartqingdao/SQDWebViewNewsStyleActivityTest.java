@@ -62,7 +62,7 @@ public class SQDWebViewNewsStyleActivityTest extends ServerScreens {
         await("comments", () -> list.getAdapter() != null);
         assertEquals(1, list.getCount());
 
-        showKeyboard(comments);
+        keyboard(comments, true);
         EditText text = comments.findViewById(R.id.activity_comment_list_layout_comment_EditText);
         text.setText("周末去看看");
         comments.findViewById(R.id.activity_comment_list_layout_send_comment_button).performClick();

@@ -67,9 +67,9 @@ public abstract class ServerScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The soft keyboard comes up: the window's content shrinks above it (adjustResize). */
-    protected static void showKeyboard(Activity activity) {
-        activity.findViewById(android.R.id.content).setPadding(0, 0, 0, 200);
+    /** The soft keyboard comes up (true) or goes (false): the window's content shrinks above it (adjustResize). */
+    protected static void keyboard(Activity activity, boolean shown) {
+        activity.findViewById(android.R.id.content).setPadding(0, 0, 0, shown ? 200 : 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -217,6 +217,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 
 			// Subtract 1 to skip the header slot.
 			PostBarListItemModel postBarListItemModel = (PostBarListItemModel) data.getData().get(position-1);
+			app.getDetailPraiseIDHashMap().put(postBarListItemModel.getId(), postBarListItemModel.getIslike());
 			holder.listview_post_bar_homepage_layout_name_TextView.setText(postBarListItemModel.getNickname());
 			holder.listview_post_bar_homepage_layout_time_TextView.setText(CommonUtils
 					.timestampToStr(postBarListItemModel.getCreatetime()));
