@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import com.selravel.smartqingdao.constant.SQDConstant;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +37,13 @@ public abstract class ServerScreens {
         server = Apis.all(new ApiServer(0)).start().useAsProxy();
         // what the splash screen (SQDWelcomeActivity) sets up before any other screen opens
         SQDConstant.finalBitmap = FinalBitmap.create(RuntimeEnvironment.getApplication());
+        // a fresh process: no list adapter cached by a screen of an earlier test (it holds that test's screen)
+        for (Field field : SQDConstant.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && Adapter.class.isAssignableFrom(field.getType())) {
+                field.set(null, null);
+            }
+        }
+        SQDConstant.AsyncTaskRefresh = false;
         // each test starts signed out of the comment service too, as the app's sign-out leaves it
         try {
             CyanSdk.getInstance(RuntimeEnvironment.getApplication()).logOut();
