@@ -62,9 +62,16 @@ public class UserListsTest {
         UserRun.row(list, "老城区街巷改造完成第一期").findViewById(R.id.listview_collect_new_layout_select_ImageView).performClick();
         click(collection, R.id.activity_collect_edit_button);
         until("the deletion", () -> !texts(collection).contains("老城区街巷改造完成第一期"));
-        JSONArray left = UserRun.get("/member/articlecollectionlist?token=" + token).getJSONObject("data").getJSONArray("news");
-        assertEquals(1, left.length());
-        assertEquals("102", left.getJSONObject(0).getString("ID"));
+        JSONArray[] left = new JSONArray[1];
+        until("the deletion on the server", () -> {
+            try {
+                left[0] = UserRun.get("/member/articlecollectionlist?token=" + token).getJSONObject("data").getJSONArray("news");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return left[0].length() == 1;
+        });
+        assertEquals("102", left[0].getJSONObject(0).getString("ID"));
     }
 
     @Test
