@@ -122,10 +122,8 @@ public class SQDSearchActivity extends SQDFragmentBaseActivity {
 		if(hiswords!=null && hiswords.size() >0){
 			activity_main_search_his_txt.setVisibility(View.VISIBLE);
 			activity_main_search_hiskey_list.setVisibility(View.VISIBLE);
-			// The adapter gets a second read of the stored words, while the click handler indexes
-			// the first list. Positions line up only while both reads return the same words in the
-			// same order.
-			SQDMainSearchHistoryListAdapter adapter = new SQDMainSearchHistoryListAdapter(this,activity_main_search_his_txt,SQDMainSearchHistoryKeyManager.gethiswords(this));
+			// The adapter deletes rows from the same list that the click handler indexes.
+			SQDMainSearchHistoryListAdapter adapter = new SQDMainSearchHistoryListAdapter(this,activity_main_search_his_txt,hiswords);
 			activity_main_search_hiskey_list.setAdapter(adapter);
 			activity_main_search_hiskey_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				public void onItemClick(AdapterView<?> parent, View view,
@@ -145,7 +143,7 @@ public class SQDSearchActivity extends SQDFragmentBaseActivity {
 		activity_search_title_etxt.setOnKeyListener(new View.OnKeyListener(){
 			@Override
 			public boolean onKey(View arg0, int keycode, KeyEvent event) {
-				if (keycode == KeyEvent.KEYCODE_ENTER) {
+				if (keycode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
 					

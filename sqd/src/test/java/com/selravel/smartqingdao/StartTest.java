@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cityapp.host.AppRunner;
 import com.cityapp.host.Screen;
@@ -73,6 +74,18 @@ public class StartTest {
         assertTrue(shown, shown.contains("栈桥回澜阁整修完毕，重新向游客开放"));
         assertTrue(shown, shown.contains("实时公交"));
         assertTrue(shown, shown.contains("胶州湾大桥夜间养护临时封闭通知"));
+
+        // headlines 1 and 3 (rows 7 and 9, after the pull header and five rows above the first) open their news pages
+        ListView list = home.findViewById(R.id.activity_live_layout_refresh_list);
+        for (String[] row : new String[][] {{"7", "r102"}, {"9", "r104"}}) {
+            list.setSelection(Integer.parseInt(row[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            list.performItemClick(null, Integer.parseInt(row[0]), 0);
+            Intent news = shadowOf(home).getNextStartedActivity();
+            assertEquals(SQDWebViewNewsStyleActivity.class.getName(), news.getComponent().getClassName());
+            assertEquals(row[1], news.getStringExtra("titleName"));
+            assertTrue(news.getStringExtra("urlValue").contains("/item/" + row[1] + ".html"));
+        }
     }
 
     @Test

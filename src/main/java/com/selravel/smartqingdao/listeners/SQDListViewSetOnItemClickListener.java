@@ -315,7 +315,7 @@ public class SQDListViewSetOnItemClickListener extends SQDBaseActivity implement
 			// The flag is set before the screen is started, so the new screen can already read it.
 			app.setHomepage_listview_onClickMessageString("1");
 			SQDActivityJumpLogical.startActivityIntent(context, SQDWebViewNewsStyleActivity.class,
-					app.getHomePageHeadLineHashMap().get(position).getUrl(), app.getHomePageIDHashMap().get(position)
+					app.getHomePageHeadLineHashMap().get(position).getUrl(), app.getHomePageHeadLineHashMap().get(position)
 							.getID(), "1", "18");
 			SQDConstant.ShareImageUrl = app.getHomePageHeadLineHashMap().get(position).getPicurl();
 			SQDConstant.ShareTitleString = app.getHomePageHeadLineHashMap().get(position).getTitle();

@@ -164,7 +164,7 @@ public class SQDHomePageAdapterLogical {
                 DisPlayListview_subscribe_news_layout(parameters, oneLayerModel);
                 app.getHomePagePositionHashMap().put(position, "新闻列表");
                 // The call above has just set displayNewsPosition to 3, so this stores headline 0.
-                app.getHomePageIDHashMap().put(position,
+                app.getHomePageHeadLineHashMap().put(position,
                         (SQDHomePageHeadlineTwoModel) oneLayerModel.getHeadline().getLists()
                         .get(position - displayNewsPosition));
                 // Notice and ad both failed, so two header rows are missing and the news list
@@ -217,7 +217,7 @@ public class SQDHomePageAdapterLogical {
                 app.getHomePagePositionHashMap().put(position, "新闻列表");
                 // The call above has just set displayNewsPosition: 4 when one header is missing,
                 // giving headline 0, or 3 when both are missing, giving headline 1.
-                app.getHomePageIDHashMap().put(position,
+                app.getHomePageHeadLineHashMap().put(position,
                         (SQDHomePageHeadlineTwoModel) oneLayerModel.getHeadline().getLists()
                         .get(position - displayNewsPosition));
 
