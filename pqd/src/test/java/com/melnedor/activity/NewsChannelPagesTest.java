@@ -80,6 +80,20 @@ public class NewsChannelPagesTest {
         assertEquals("延时摄影：石老人海上日出", texts(videos).get(0));
     }
 
+    /** A picture or a video channel tapped straight from 推荐, so that the pager builds it only then, loads its items. */
+    @Test
+    public void aGridChannelBuiltWhenTappedLoadsItsItems() throws Exception {
+        MainActivity main = Ui.home();
+        tap(main.findViewById(R.id.tab_layout), "图片");
+        RecyclerView grid = (RecyclerView) page(main).findViewById(R.id.news_list_grid);
+        until("the picture channel", () -> count(grid) == 3);
+
+        MainActivity again = Ui.home();
+        tap(again.findViewById(R.id.tab_layout), "视频");
+        RecyclerView videos = (RecyclerView) page(again).findViewById(R.id.news_list_staggered);
+        until("the video channel", () -> count(videos) == 2);
+    }
+
     /**
      * The recommended channel follows its own news with the recommendation service's items for this device; one
      * opened through the SDK is reported as read, and the next refresh puts it after the unread ones.

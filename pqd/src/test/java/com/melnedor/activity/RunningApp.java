@@ -19,9 +19,11 @@ import com.cityapp.server.ApiServer;
 import com.cityapp.server.Apis;
 import com.melnedor.activity.adapter.TabFragmentPagerAdapter;
 import com.melnedor.activity.application.MyApplication;
+import com.melnedor.activity.model.CMoStartUpTab;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +50,17 @@ public final class RunningApp {
 
     /** The stand-in, then MainActivity with its tab bar built from the start-up answer. */
     public static RunningApp start() throws Exception {
+        return start(tabBar -> { });
+    }
+
+    /** As start(), with the start-up answer's tab bar as the given change leaves it. */
+    public static RunningApp start(Consumer<List<CMoStartUpTab>> tabBar) throws Exception {
         RunningApp app = new RunningApp();
         app.controller = Robolectric.buildActivity(MainActivity.class).setup();
         app.main = app.controller.get();
         MyApplication application = (MyApplication) app.main.getApplicationContext();
         await(() -> application.getStartUpRoot() != null);
+        tabBar.accept(application.getStartUpRoot().getData().getTabbar_apps());
         app.main.closeStartUpPage();
         idle();
         // MainActivity asks for its permissions through a start; the tests look at the later ones.

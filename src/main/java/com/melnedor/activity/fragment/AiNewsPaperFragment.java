@@ -107,6 +107,10 @@ public class AiNewsPaperFragment extends Fragment {
             }
             initWeb();
             initListener();
+            // A tab chosen before its view existed was told it is visible with no web view yet.
+            if (getUserVisibleHint()) {
+                loadUrl(URL);
+            }
         }
 
 
@@ -183,7 +187,7 @@ public class AiNewsPaperFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             LogEx.L("加载读报模块");
-            if (isLoaded == false) {
+            if (isLoaded == false && webView != null) {
                 loadUrl(URL);
             }
 

@@ -181,6 +181,7 @@ public class NewsGridListFragment extends Fragment implements IFragment{
     @Override//定制isVisibleToUser的处理逻辑。先判断是否可见，再判断是否有数据要加载。有就通过 isLoaded 来处理。
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        visibleToUser = isVisibleToUser;
         LogEx.L("setUserVisibleHint---"+isVisibleToUser+mParam1);
         if (isVisibleToUser ){//false 表示不可见
             if (!isLoaded) {

@@ -325,6 +325,7 @@ public class NewsStaggeredGridFragment extends Fragment implements IFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        visibleToUser = isVisibleToUser;
         LogEx.L("setUserVisibleHint---" + isVisibleToUser + mParam1);
         // This can run before onCreateView, while views are still null. isLoaded is set only when
         // a response arrives, so after an error the next time the page becomes visible it requests

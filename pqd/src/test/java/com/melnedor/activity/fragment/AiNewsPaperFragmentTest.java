@@ -16,8 +16,9 @@ import com.melnedor.activity.R;
 import com.melnedor.activity.RunningApp;
 import com.melnedor.activity.utils.WebBaseInterfaceforJS;
 
+import java.util.Collections;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowWebView;
@@ -26,11 +27,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class AiNewsPaperFragmentTest {
     private RunningApp app;
 
-    @Before
-    public void start() throws Exception {
-        app = RunningApp.start();
-    }
-
     @After
     public void stop() {
         app.stop();
@@ -38,7 +34,8 @@ public class AiNewsPaperFragmentTest {
 
     /** The tab loads the e-paper with the app's bridge, whose calls open app screens; a failed load offers a reload of the front page. */
     @Test
-    public void theTabLoadsTheEPaperWhoseBridgeOpensAppScreens() {
+    public void theTabLoadsTheEPaperWhoseBridgeOpensAppScreens() throws Exception {
+        app = RunningApp.start();
         View tab = app.tab("读报");
         WebView page = (WebView) tab.findViewById(R.id.webview);
         ShadowWebView web = shadowOf(page);
@@ -58,5 +55,13 @@ public class AiNewsPaperFragmentTest {
         tab.findViewById(R.id.refresh_button).performClick();
         assertFalse(tab.findViewById(R.id.net_wrong_tip).isShown());
         assertEquals("http://newspaper.example/", web.getLastLoadedUrl());
+    }
+
+    /** With 读报 two tabs from 头条, the pager builds the tab only when it is tapped; it loads the e-paper then. */
+    @Test
+    public void theTabTappedBeforeThePagerBuiltItLoadsTheEPaper() throws Exception {
+        app = RunningApp.start(tabBar -> Collections.swap(tabBar, 1, 2));
+        WebView page = (WebView) app.tab("读报").findViewById(R.id.webview);
+        assertEquals("http://newspaper.example/", shadowOf(page).getLastLoadedUrl());
     }
 }

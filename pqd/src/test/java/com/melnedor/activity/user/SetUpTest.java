@@ -61,9 +61,11 @@ public class SetUpTest {
 
         setUp.findViewById(R.id.listview_user_item_setup_code_RelativeLayout).performClick();
         PQDAboutActivity about = StandIn.next(setUp, PQDAboutActivity.class);
-        assertEquals("Version 3.2.3", ((TextView) about.findViewById(R.id.activity_about_layout_Version_name)).getText().toString());
+        TextView version = (TextView) about.findViewById(R.id.activity_about_layout_Version_name);
         WebView page = (WebView) about.findViewById(R.id.activity_about_layout_webView);
         StandIn.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("青岛本地资讯"));
+        assertTrue(version.isShown());
+        assertEquals("Version 3.2.3", version.getText().toString());
     }
 }
