@@ -6,7 +6,9 @@ import static com.melnedor.activity.Ui.tap;
 import static com.melnedor.activity.Ui.toast;
 import static com.melnedor.activity.Ui.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,10 @@ import android.widget.TextView;
 import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
 import com.melnedor.activity.utils.AcJump;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +44,9 @@ public class CommentsTest {
 
     /**
      * On a comment page (the screen's or a tab's root): writing asks for a login first, then the comment is posted
-     * and listed under the user's name; its like counts one, and a report is confirmed.
+     * and listed under the user's name; its row.
      */
-    private static void postLikeAndReport(View page) throws InterruptedException {
+    private static View post(View page) throws InterruptedException {
         page.findViewById(R.id.btn_write_comment).performClick();
         Ui.logIn();
         page.findViewById(R.id.btn_write_comment).performClick();
@@ -51,9 +57,13 @@ public class CommentsTest {
         while (text.findViewById(R.id.user_name) == null) {
             text = (View) text.getParent();
         }
-        View row = text;
-        assertEquals("海风", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("海风", ((TextView) text.findViewById(R.id.user_name)).getText().toString());
+        return text;
+    }
 
+    /** A comment posted on a comment page (see post); its like counts one, and a report is confirmed. */
+    private static void postLikeAndReport(View page) throws InterruptedException {
+        View row = post(page);
         row.findViewById(R.id.zan_img_forc).performClick();
         until("the like", () -> "1".equals(((TextView) row.findViewById(R.id.zan_number)).getText().toString()));
 
@@ -72,6 +82,30 @@ public class CommentsTest {
         PQDCommentListActivity comments = opened(PQDCommentListActivity.class);
         until("the empty list", () -> comments.findViewById(R.id.no_tip_panel).isShown());
         postLikeAndReport(comments.getWindow().getDecorView());
+    }
+
+    /**
+     * A recommended item of the 推荐 list (opened in SkipActivity2): its comment screen lists a posted comment, and a
+     * share counts as its forward.
+     */
+    @Test
+    public void aRecommendedItemTakesCommentsAndCountsItsShare() throws Exception {
+        MainActivity main = Ui.home();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.news_list_linear);
+        Ui.scrollTo(list, "栈桥回澜阁整修完毕，重新向游客开放");
+        tap(list, "栈桥回澜阁整修完毕，重新向游客开放");
+        SkipActivity2 item = opened(SkipActivity2.class);
+        item.findViewById(R.id.news_comment).performClick();
+        PQDCommentListActivity comments = opened(PQDCommentListActivity.class);
+        until("the empty list", () -> comments.findViewById(R.id.no_tip_panel).isShown());
+        post(comments.getWindow().getDecorView());
+
+        item.findViewById(R.id.news_share).performClick();
+        item.findViewById(R.id.share_weixin).performClick();
+        until("the points for sharing", () -> "赚取积分".equals(toast()));
+        try (InputStream in = new URL("http://app.example/api/content/r101/forward").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"forward_count\":2"));
+        }
     }
 
     /** The comment tab of a video page, which its comment button turns to. */

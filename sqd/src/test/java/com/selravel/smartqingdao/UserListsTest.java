@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.cityapp.host.AppRunner;
 import com.cityapp.host.TabHostShadows;
 import com.selravel.smartqingdao.constant.SQDConstant;
+import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -20,8 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The member's lists: collection (list, delete), comments about the member, own posts (list, delete), message centre. */
+/** The member's lists: collection (collect, list, delete), comments about the member, own posts (list, delete), message centre. */
 @RunWith(AppRunner.class)
 @Config(shadows = {TabHostShadows.RealTabActivity.class, TabHostShadows.RealTabHost.class,
         TabHostShadows.RealTabSpec.class, TabHostShadows.RealActivityGroup.class, TabHostShadows.NoSdkSandbox.class,
@@ -47,21 +49,27 @@ public class UserListsTest {
         return zone;
     }
 
+    /** One story collected earlier, and a recommended article (recommendation service item r101) collected on its page. */
     @Test
     public void collectedNewsIsListedAndDeleted() throws Exception {
-        for (String id : new String[] {"102", "105"}) {
-            UserRun.get("/member/addcollection?typeid=1&id=" + id + "&token=" + token);
-        }
-        zoneRow(R.id.listview_user_item_my_collecttion_RelativeLayout);
+        UserRun.get("/member/addcollection?typeid=1&id=102&token=" + token);
+        SQDUserZoomActivity zone = run.userZone();
+        SQDActivityJumpLogical.startActivityIntent(zone, SQDWebViewNewsStyleActivity.class,
+                "http://rev.uar.hubpd.com/item/r101.html?adspot=smatrqd001", "r101", "1");
+        click(next(SQDWebViewNewsStyleActivity.class), R.id.activity_webview_news_layout_Collect);
+        until("the collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(zone.activity_user_zoom_layout_content_view
+                .findViewById(R.id.listview_user_item_my_collecttion_RelativeLayout).performClick());
         SQDMyCollectionActivity collection = next(SQDMyCollectionActivity.class);
-        until("the collected news", () -> texts(collection).contains("老城区街巷改造完成第一期"));
+        String article = "栈桥回澜阁整修完毕，重新向游客开放";
+        until("the collected news", () -> texts(collection).contains(article));
         assertTrue(texts(collection).toString(), texts(collection).contains("第一海水浴场今年开放时间确定"));
         click(collection, R.id.activity_collect_edit_button);
         ListView list = SQDConstant.SQDCollectNewsListView;
         UserRun.idle();
-        UserRun.row(list, "老城区街巷改造完成第一期").findViewById(R.id.listview_collect_new_layout_select_ImageView).performClick();
+        UserRun.row(list, article).findViewById(R.id.listview_collect_new_layout_select_ImageView).performClick();
         click(collection, R.id.activity_collect_edit_button);
-        until("the deletion", () -> !texts(collection).contains("老城区街巷改造完成第一期"));
+        until("the deletion", () -> !texts(collection).contains(article));
         JSONArray[] left = new JSONArray[1];
         until("the deletion on the server", () -> {
             try {

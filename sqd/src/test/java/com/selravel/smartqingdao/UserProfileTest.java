@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The user zone of a logged-in member, the profile (nickname, sex, birth date, avatar), binding a phone, addresses. */
 @RunWith(AppRunner.class)
@@ -138,6 +139,17 @@ public class UserProfileTest {
         until("the binding", bind::isFinishing);
         UserRun.backTo(profile);
         assertTrue(texts(profile).toString(), texts(profile).contains("13700000007"));
+    }
+
+    @Test
+    public void aPhoneAnotherMemberHasIsRefusedWhenTheCodeIsAsked() throws Exception {
+        run.signedIn("/member/thirdlogin", "logintype=1&openid=wx-bind-2&nickname=wx");
+        SQDUserPerfectDataActivtiy profile = profile(run.userZone());
+        click(profile, R.id.listview_user_perfectdata_layout_BindingIPhone_LinearLayout);
+        SQDBindingPhoneActivity bind = next(SQDBindingPhoneActivity.class);
+        type(bind, R.id.activity_binding_phone_layout_tel_EditText, "13800000001");
+        click(bind, R.id.activity_binding_phone_layout_verification_button);
+        until("the refusal", () -> "该手机账号已注册!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

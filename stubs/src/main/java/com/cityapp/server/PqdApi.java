@@ -118,7 +118,7 @@ public class PqdApi {
     }
 
     int commentCount(int resource, int id) {
-        return state.commentsOf(resource, id).size();
+        return state.commentsOf(resource, String.valueOf(id)).size();
     }
 
     /** A news item as the lists show it (the app's PQDNewsInfo, also read as PQDNewsSliders). */
@@ -158,10 +158,11 @@ public class PqdApi {
                         "reply_name", repliedUser == null ? "" : repliedUser.nickname, "reply_content", replied.content));
     }
 
-    /** Whether a comment's resource (1 news, 2 reading article, 3 surround item) exists. */
-    boolean exists(int resource, int id) {
-        return resource == 1 ? seed.news(id) != null : resource == 2 ? seed.reading(id) != null
-                : resource == 3 && state.post(id) != null;
+    /** Whether a comment's resource (1 news or recommended item, 2 reading article, 3 surround item) exists. */
+    boolean exists(int resource, String id) {
+        int n = PqdSeed.id(id);
+        return resource == 1 ? seed.news(n) != null || seed.recommended.item(id) != null
+                : resource == 2 ? seed.reading(n) != null : resource == 3 && state.post(n) != null;
     }
 
     private void routes() {
@@ -301,7 +302,7 @@ public class PqdApi {
                     }
                 }
                 List<Object> latest = new ArrayList<>();
-                for (PqdState.Comment c : SqdSeed.page(SqdSeed.reversed(state.commentsOf(1, n.id)), 1, 3)) {
+                for (PqdState.Comment c : SqdSeed.page(SqdSeed.reversed(state.commentsOf(1, String.valueOf(n.id))), 1, 3)) {
                     latest.add(commentItem(c, me));
                 }
                 data.put("relate", relate);
@@ -378,11 +379,10 @@ public class PqdApi {
         });
         under("/api/content/", r -> {
             String[] p = rest(r, "/api/content/");
-            PqdSeed.News n = seed.news(PqdSeed.id(p[0]));
-            if (n == null || p.length < 2 || !"forward".equals(p[1])) {
+            if (!exists(1, p[0]) || p.length < 2 || !"forward".equals(p[1])) {
                 return notFound();
             }
-            return ok(map("forward_count", state.forwards.merge(n.id, 1, Integer::sum)));
+            return ok(map("forward_count", state.forwards.merge(p[0], 1, Integer::sum)));
         });
     }
 
@@ -403,7 +403,7 @@ public class PqdApi {
                 return unauthorized();
             }
             int resource = r.intParam("resource", 0);
-            int id = r.intParam("resourceid", -1);
+            String id = r.param("resourceid", "");
             int reply = r.intParam("commentid", 0);
             String content = r.param("content", "").trim();
             if (!exists(resource, id) || reply > 0 && state.comment(reply) == null) {
@@ -422,14 +422,14 @@ public class PqdApi {
             c.time = System.currentTimeMillis();
             state.comments.add(c);
             boolean earned = state.act(me, "comment", null);
-            return ok(map("comment_count", commentCount(resource, id), "flag", earned ? 1 : 0));
+            return ok(map("comment_count", state.commentsOf(resource, id).size(), "flag", earned ? 1 : 0));
         });
         under("/api/comment/", r -> {
             String[] p = rest(r, "/api/comment/");
             PqdState.Account me = state.user(r);
             int resource = java.util.Arrays.asList(kinds).indexOf(p[0]);
             if (resource > 0 && p.length == 2) {
-                int id = PqdSeed.id(p[1]);
+                String id = p[1];
                 if (!exists(resource, id)) {
                     return notFound();
                 }

@@ -71,6 +71,8 @@ public class PqdSeed {
     Map<String, List<String>> pages;
     /** name under http://app.example/h5/ to [title, body]. */
     Map<String, List<String>> h5;
+    /** The recommendation service's items, which comments and forwards know by their ids too. */
+    final transient RecommendApi.Seed recommended = RecommendApi.load();
 
     /** Reads server/pqd.json from the class path. */
     public static PqdSeed load() {

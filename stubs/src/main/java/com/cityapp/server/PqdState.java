@@ -31,8 +31,8 @@ public class PqdState {
     static class Log { String rule, name; int points; long time; }
 
     static class Comment {
-        int id, resource, resourceid, userid, reply;
-        String content;
+        int id, resource, userid, reply;
+        String resourceid, content;
         long time;
         Set<Integer> likes = new LinkedHashSet<>();
         Set<Integer> reports = new LinkedHashSet<>();
@@ -64,7 +64,7 @@ public class PqdState {
     final Set<String> claims = new HashSet<>();
     /** userid to the number of invited friends already rewarded. */
     final Map<Integer, Integer> invitesClaimed = new HashMap<>();
-    final Map<Integer, Integer> forwards = new HashMap<>();
+    final Map<String, Integer> forwards = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<Integer, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -90,7 +90,7 @@ public class PqdState {
             Comment c = new Comment();
             c.id = s.id;
             c.resource = s.resource;
-            c.resourceid = s.resourceid;
+            c.resourceid = String.valueOf(s.resourceid);
             c.userid = s.userid;
             c.reply = s.reply;
             c.content = s.content;
@@ -345,10 +345,10 @@ public class PqdState {
 
     // ---- content ----
 
-    List<Comment> commentsOf(int resource, int resourceid) {
+    List<Comment> commentsOf(int resource, String resourceid) {
         List<Comment> list = new ArrayList<>();
         for (Comment c : comments) {
-            if (c.resource == resource && c.resourceid == resourceid) {
+            if (c.resource == resource && c.resourceid.equals(resourceid)) {
                 list.add(c);
             }
         }

@@ -32,7 +32,21 @@ public class RecommendApi {
 
     static class Adspot { String adname, adspot, channel; }
     static class Item { String id, channel, media, time, title, content; int pics; }
-    static class Seed { List<String> templates, templateFiles; List<Adspot> adspots; List<Item> items; }
+    static class Seed {
+        List<String> templates, templateFiles;
+        List<Adspot> adspots;
+        List<Item> items;
+
+        /** The item with that id, or null (the releases' parts know the items by their ids too). */
+        Item item(String id) {
+            for (Item item : items) {
+                if (item.id.equals(id)) {
+                    return item;
+                }
+            }
+            return null;
+        }
+    }
 
     private final Seed seed;
     /** Behaviour records (eventTag clk, unlike, share, read...) per uuid, oldest first. */
@@ -44,14 +58,18 @@ public class RecommendApi {
         this.seed = seed;
     }
 
-    public static RecommendApi register(ApiServer server) {
-        RecommendApi api;
+    /** Reads server/recommend.json from the class path. */
+    static Seed load() {
         try (Reader in = new InputStreamReader(RecommendApi.class.getResourceAsStream("/server/recommend.json"),
                 StandardCharsets.UTF_8)) {
-            api = new RecommendApi(new Gson().fromJson(in, Seed.class));
+            return new Gson().fromJson(in, Seed.class);
         } catch (Exception e) {
             throw new IllegalStateException("cannot read server/recommend.json", e);
         }
+    }
+
+    public static RecommendApi register(ApiServer server) {
+        RecommendApi api = new RecommendApi(load());
         for (String name : api.seed.templates) {
             server.route(HOST, "/tpl/" + name + ".version", r -> new Response(200, "text/plain; charset=utf-8",
                     (api.version() + "\n").getBytes(StandardCharsets.UTF_8)));
@@ -192,7 +210,7 @@ public class RecommendApi {
                     unliked.add(id);
                 } else if ("clk".equals(tag) || "read".equals(tag) || "share".equals(tag)) {
                     seen.merge(id, 1, Integer::sum);
-                    Item item = item(id);
+                    Item item = seed.item(id);
                     if (item != null) {
                         liked.merge(item.channel, 1, Integer::sum);
                     }
@@ -216,21 +234,12 @@ public class RecommendApi {
                 "token", SqdSeed.md5(uuid + adspot + tm).substring(0, 16), "recomandStatus", records.isEmpty() ? 0 : 1);
     }
 
-    private Item item(String id) {
-        for (Item item : seed.items) {
-            if (item.id.equals(id)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     // ---- item pages ----
 
     /** GET /item/{id}.html: the item's article page for the detail screen. */
     private Response page(Request r) {
         String id = r.path.substring("/item/".length()).replaceFirst("\\.html$", "");
-        Item item = item(id);
+        Item item = seed.item(id);
         if (item == null) {
             return Response.notFound();
         }

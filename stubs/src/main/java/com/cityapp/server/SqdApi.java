@@ -294,14 +294,11 @@ public class SqdApi {
                 return error("470", "手机号码格式不正确");
             }
             SqdState.Account owner = state.byPhone(mobile);
-            if ("1".equals(tpl) && owner != null) {
+            if (("1".equals(tpl) || "3".equals(tpl)) && owner != null) {
                 return error("209", "该手机账号已注册");
             }
             if ("2".equals(tpl) && owner == null) {
                 return error("210", "该手机号码未注册");
-            }
-            if ("3".equals(tpl) && owner != null) {
-                return error("206", "该手机号已被绑定");
             }
             state.issueCode(mobile);
             return map("result", "success", "message", "验证码已发送");

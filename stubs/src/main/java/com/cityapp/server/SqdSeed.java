@@ -1,5 +1,6 @@
-// Part of the API stand-in server (release 3.0.0, "sqd"): the seed data read from server/sqd.json, and the
-// small helpers (JSON maps, paging, times) that the sqd endpoints share.
+// Part of the API stand-in server (release 3.0.0, "sqd"): the seed data read from server/sqd.json (its news
+// lookups also know the recommendation service's items by id), and the small helpers (JSON maps, paging, times)
+// that the sqd endpoints share.
 package com.cityapp.server;
 
 import com.google.gson.Gson;
@@ -80,6 +81,8 @@ public class SqdSeed {
     List<Carrier> carriers;
     Map<String, List<Object>> scoreRules;
     List<Item> integralItems;
+    /** The recommendation service's items, which the news lookups know by their ids too. */
+    final transient RecommendApi.Seed recommended = RecommendApi.load();
 
     /** Reads server/sqd.json from the class path. */
     public static SqdSeed load() {
@@ -91,13 +94,25 @@ public class SqdSeed {
         }
     }
 
+    /** A seed story, or else the recommended item of that id as a story (its first paragraph the summary). */
     News news(String id) {
         for (News n : news) {
             if (n.id.equals(id)) {
                 return n;
             }
         }
-        return null;
+        RecommendApi.Item item = recommended.item(id);
+        if (item == null) {
+            return null;
+        }
+        News n = new News();
+        n.id = item.id;
+        n.title = item.title;
+        n.description = item.content.split("\n")[0];
+        n.time = item.time;
+        n.style = "0";
+        n.content = item.content;
+        return n;
     }
 
     Product product(String id) {
