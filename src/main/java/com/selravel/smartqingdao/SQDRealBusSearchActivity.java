@@ -252,6 +252,7 @@ public class SQDRealBusSearchActivity extends SQDBaseActivity {
 					
 					RealBusAdapter adapter = new RealBusAdapter(model.getData(), SQDRealBusSearchActivity.this,false);
 					activity_realbus_search_list.setAdapter(adapter);
+					activity_realbus_search_norecord_tip.setVisibility(View.GONE);
 					
 					// The base onSuccess is called only when results were shown.
 					super.onSuccess(t);

@@ -64,10 +64,14 @@ public class BusTest {
         CityRun.signIn();
         SQDRealTimeBusTabHostActivity tabs = busTabs();
         final Activity search = tabs.getLocalActivityManager().getActivity("查询");
+        ((EditText) search.findViewById(R.id.activity_realbus_search_etxt)).setText("999路");
+        search.findViewById(R.id.activity_realbus_search_btn).performClick();
+        until("no line found", () -> CityRun.shows(search, "没有找到相关线路"));
         ((EditText) search.findViewById(R.id.activity_realbus_search_etxt)).setText("1路");
         search.findViewById(R.id.activity_realbus_search_btn).performClick();
         final ListView lines = search.findViewById(R.id.activity_realbus_search_list);
         until("the lines", () -> CityRun.text(lines, "1路") != null);
+        assertTrue(CityRun.texts(search).toString(), !CityRun.shows(search, "没有找到相关线路"));
         assertTrue(CityRun.texts(search).toString(), CityRun.shows(search, "青岛火车站 → 五四广场"));
         click(lines, "1路");
 

@@ -81,7 +81,7 @@ public class SQDWriteTopicActActivityTest extends ServerScreens {
     }
 
     @Test
-    public void aTopicWithAPictureFromTheGalleryIsPosted() throws Exception {
+    public void aTopicWithTwoPicturesFromTheGalleryIsPosted() throws Exception {
         Gallery.photos.clear();
         for (String name : new String[] {"beach.png", "hill.png"}) {
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -98,16 +98,22 @@ public class SQDWriteTopicActActivityTest extends ServerScreens {
         ((EditText) write.findViewById(R.id.edit_title)).setText("石老人日落");
         ((EditText) write.findViewById(R.id.edit_content)).setText("傍晚六点半最好看");
 
+        write.findViewById(R.id.weibo_write_bottom_pic_local).performClick();
         GridView pictures = write.findViewById(R.id.weibo_write_pic_grid);
+        await("the picture grid", () -> pictures.getChildCount() == 1);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         Intent pick = shadowOf(write).peekNextStartedActivityForResult().intent;
         SQDImageSelectActivity gallery = next(write, SQDImageSelectActivity.class);
         GridView grid = gallery.findViewById(R.id.image_grid);
         await("gallery", () -> grid.getChildCount() == 2);
+        android.widget.LinearLayout picked = gallery.findViewById(R.id.have_images);
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        await("first picked", () -> picked.getChildCount() == 1);
         grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
-        await("picked", () -> ((android.widget.LinearLayout) gallery.findViewById(R.id.have_images)).getChildCount() == 1);
+        await("second picked", () -> picked.getChildCount() == 2);
         gallery.findViewById(R.id.ok).performClick();
         shadowOf(write).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        await("the two pictures shown", () -> pictures.getChildCount() == 3);
 
         write.findViewById(R.id.activity_writetopic_layout_submit_button).performClick();
         await("posted", () -> "发帖成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,6 +133,6 @@ public class SQDWriteTopicActActivityTest extends ServerScreens {
         await("post bar list", () -> latest[0] != null);
         PostBarListItemModel newest = (PostBarListItemModel) latest[0].getData().get(0);
         assertEquals("石老人日落", newest.getTitle());
-        assertEquals(1, newest.getPicurlist().length);
+        assertEquals(2, newest.getPicurlist().length);
     }
 }

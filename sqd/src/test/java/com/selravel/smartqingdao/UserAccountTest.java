@@ -136,6 +136,7 @@ public class UserAccountTest {
         assertTrue(texts(zone).contains("海边的老王"));
         assertTrue(zone.activity_user_zoom_layout_head_view.findViewById(R.id.activity_user_layout_setup_imageView).performClick());
         SQDSetUpActivity setup = next(SQDSetUpActivity.class);
+        assertTrue(texts(setup).toString(), texts(setup).contains("退出登录"));
         click(setup, R.id.activity_setup_layout_exitLogin_button);
         until("the logout", setup::isFinishing);
         assertNull(app.getSQDLoginOneModel());

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -108,6 +109,9 @@ public class UserProfileTest {
         type(profile, R.id.listview_user_perfectdata_layout_Nickname_EditText, "八大关晨跑");
         click(profile, R.id.listview_user_perfectdata_layout_Gender_TextView);
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
+        UserRun.idle();
+        View wheel = sex.getWindow().findViewById(R.id.dialog_select_sex_layout_wheelView);
+        wheel.scrollTo(0, wheel.getHeight() / 5); // the wheel turned one row down, to 女
         sex.getWindow().findViewById(R.id.dialog_select_sex_layout_confirm_btn).performClick();
         click(profile, R.id.listview_user_perfectdata_layout_Birthday_TextView);
         DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -117,7 +121,7 @@ public class UserProfileTest {
         click(profile, R.id.listview_user_perfectdata_layout_save_button);
         until("the profile saved", profile::isFinishing);
         member = UserRun.get("/member/getmemberinfo?token=" + token).getJSONObject("data");
-        assertEquals("八大关晨跑|1|1993-07-09", member.getString("nickname") + "|" + member.getString("sex") + "|"
+        assertEquals("八大关晨跑|2|1993-07-09", member.getString("nickname") + "|" + member.getString("sex") + "|"
                 + member.getString("birthday"));
         run.backToHost();
         assertTrue(texts(zone).toString(), texts(zone).contains("八大关晨跑"));

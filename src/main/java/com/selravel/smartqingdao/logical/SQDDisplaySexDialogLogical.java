@@ -63,8 +63,7 @@ public class SQDDisplaySexDialogLogical
 			@Override
 			public void onClick(View v)
 			{
-				if (date_tv.getText().toString().equals("") || date_tv.getText().toString().equals("保密")
-						|| date_tv.getText().toString().equals("女"))
+				if (date_tv.getText().toString().equals("") || date_tv.getText().toString().equals("保密"))
 				{
 					date_tv.setText("男");
 				}
