@@ -1,6 +1,7 @@
 package com.selravel.smartqingdao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,7 @@ public class SQDWriteTopicActActivityTest extends ServerScreens {
         ((EditText) write.findViewById(R.id.edit_title)).setText("石老人日落");
         ((EditText) write.findViewById(R.id.edit_content)).setText("傍晚六点半最好看");
 
+        assertTrue(write.findViewById(R.id.weibo_write_bottom_pic_local).isShown());
         write.findViewById(R.id.weibo_write_bottom_pic_local).performClick();
         GridView pictures = write.findViewById(R.id.weibo_write_pic_grid);
         await("the picture grid", () -> pictures.getChildCount() == 1);
