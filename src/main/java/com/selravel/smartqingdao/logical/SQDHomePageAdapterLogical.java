@@ -163,10 +163,6 @@ public class SQDHomePageAdapterLogical {
                 //显示头条列表
                 DisPlayListview_subscribe_news_layout(parameters, oneLayerModel);
                 app.getHomePagePositionHashMap().put(position, "新闻列表");
-                // The call above has just set displayNewsPosition to 3, so this stores headline 0.
-                app.getHomePageHeadLineHashMap().put(position,
-                        (SQDHomePageHeadlineTwoModel) oneLayerModel.getHeadline().getLists()
-                        .get(position - displayNewsPosition));
                 // Notice and ad both failed, so two header rows are missing and the news list
                 // starts at row 3. With 4 headlines, news fills rows 3 to 6 and the daily-benefit
                 // heading sits at 4 + 5 - 2 = 7. Items start at row 8.
@@ -215,11 +211,6 @@ public class SQDHomePageAdapterLogical {
                 //显示头条列表
                 DisPlayListview_subscribe_news_layout(parameters, oneLayerModel);
                 app.getHomePagePositionHashMap().put(position, "新闻列表");
-                // The call above has just set displayNewsPosition: 4 when one header is missing,
-                // giving headline 0, or 3 when both are missing, giving headline 1.
-                app.getHomePageHeadLineHashMap().put(position,
-                        (SQDHomePageHeadlineTwoModel) oneLayerModel.getHeadline().getLists()
-                        .get(position - displayNewsPosition));
 
                 // All three branches store 1, meaning one header row is missing. When row 3 has
                 // already stored 2, ad and notice both failed, so no branch matches and 2 is kept.
