@@ -52,6 +52,8 @@ public class UserPointsTest {
     public void signingInEarnsPointsThatTheDetailAndTheMallShow() throws Exception {
         run.signedIn();
         SQDUserZoomActivity zone = run.userZone();
+        // the panel signs in only once the member's sign-in state has come and offers it
+        until("the sign-in offer", () -> texts(zone).contains("签到赚积分"));
         assertTrue(zone.activity_user_zoom_layout_head_view.findViewById(R.id.activity_user_layout_jifen_panel).performClick());
         until("the sign-in", () -> texts(zone).contains("已签到1天"));
         assertTrue(texts(zone).toString(), texts(zone).contains("积分:125"));
