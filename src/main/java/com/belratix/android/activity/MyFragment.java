@@ -36,7 +36,7 @@ public class MyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result;
-        if (view != null) {
+        if (view != null && mText != null) {
             result = view;
         } else {
             view = inflater.inflate(MResource.getIdByName(getActivity(), "layout", "belratix_view"), container, false);
