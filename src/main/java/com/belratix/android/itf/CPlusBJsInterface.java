@@ -166,10 +166,13 @@ public class CPlusBJsInterface {
 				@JavascriptInterface
 				public String isLinkedNet(String link) {
 					String st = "false";
+					HttpURLConnection con = null;
 					try {
 						URL url = new URL(link);
 
-						HttpURLConnection con = (HttpURLConnection) url.openConnection();
+						con = (HttpURLConnection) url.openConnection();
+						con.setConnectTimeout(15000);
+						con.setReadTimeout(15000);
 
 						con.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/46.0.2490.86 Safari/537.36");
 						con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
@@ -181,6 +184,10 @@ public class CPlusBJsInterface {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (con != null) {
+							con.disconnect();
+						}
 					}
 					return st;
 				}
