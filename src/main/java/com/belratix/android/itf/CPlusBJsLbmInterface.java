@@ -129,6 +129,7 @@ public class CPlusBJsLbmInterface {
 	public CPlusBJsLbmInterface(final Context context,final WebView webView , final Class cls ,final String src){
 		
 		//参数构建
+		  this.context = context;
 		  webView.getSettings().setJavaScriptEnabled(true);
 		  //方法加载
 		  webView.addJavascriptInterface(new Object(){
@@ -297,6 +298,7 @@ public class CPlusBJsLbmInterface {
     		WebSettings settings = webView.getSettings();
     	    // 设置与Js交互的权限
     	    settings.setJavaScriptEnabled(true);
+    	    this.context = context;
     	    
     	    webView.addJavascriptInterface(new Object() {
     	    	 @JavascriptInterface
@@ -330,7 +332,7 @@ public class CPlusBJsLbmInterface {
 						    JSONObject dealform = new JSONObject(a);
 						    String eventTag = dealform.getString("eventTag");
 						    
-						    String shareType = dealform.getString("shareType");
+						    String shareType = dealform.optString("shareType", null);
 						    
 						    if(eventTag.contains("close")){
 						    	eventTag = "unlike";
