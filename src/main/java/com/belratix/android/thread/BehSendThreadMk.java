@@ -14,7 +14,7 @@ import java.util.Timer;
 
 /**
  * Builds one tab-separated marketing record from the constructor's id, event and type and posts
- * it. run repeats this with a 50 ms pause and never returns on its own.
+ * it. run does this once, pauses 50 ms and then returns.
  */
 public class BehSendThreadMk implements Runnable {
 	
@@ -67,6 +67,7 @@ public class BehSendThreadMk implements Runnable {
 				} catch (Throwable e) {
 					TLog.log("BehSendThread.run 出现异常",e);
 				}
+				break;
 			}
 		}catch(Throwable e){
 			TLog.log("BehSendThread.run 出现异常",e);
@@ -128,8 +129,10 @@ public class BehSendThreadMk implements Runnable {
 	}
 	
 	public boolean sendOneBeh() {
-		collectDataMarketing();
-		_sendMarketingData(behData);
+		synchronized (BehSendThreadMk.class) {
+			collectDataMarketing();
+			_sendMarketingData(behData);
+		}
 		
 		return true;
 	}
