@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -69,15 +70,24 @@ public class FileUtils {
     						file.createNewFile();
     					}
     					BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
-    					BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+    					BufferedWriter bw = null;
+    					try {
+    					bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
     					String line;
     					TLog.log("------filename:"+filename);
     					while((line = br.readLine()) != null){
     						bw.write(line);
     						bw.flush();
     					}
-    					bw.close();
-    					br.close();
+    					} finally {
+    						try {
+    							if (bw != null) {
+    								bw.close();
+    							}
+    						} finally {
+    							br.close();
+    						}
+    					}
     				}
     			}catch (Exception e){
     				e.printStackTrace();
@@ -104,7 +114,11 @@ public class FileUtils {
 				}
 				//读取
 				FileInputStream in= new FileInputStream(filePath); 
-				pro.load(in); 
+				try {
+					pro.load(in);
+				} finally {
+					in.close();
+				}
 				String tmp = "";
 				TreeMap<Long,String> aTreemap =new TreeMap<Long, String>();
 				Iterator<Map.Entry<Object, Object>> it = pro.entrySet().iterator();
@@ -195,13 +209,17 @@ public class FileUtils {
 
 				TLog.log("save fil is =="+fil);
 				FileOutputStream out = new FileOutputStream(fil,true);
-				String data1 = repaceAllImgPaht(data,context);
-				TLog.log("replace data1 is =="+data1);
-				if(data1 == null || "".equals(data1)){
-					return;
+				try {
+					String data1 = repaceAllImgPaht(data,context);
+					TLog.log("replace data1 is =="+data1);
+					if(data1 == null || "".equals(data1)){
+						return;
+					}
+					pro.put(tm, data1);
+					pro.store(out, "");
+				} finally {
+					out.close();
 				}
-				pro.put(tm, data1);
-				pro.store(out, "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -237,8 +255,9 @@ public class FileUtils {
 							 if (picUrl .contains("\\")){
 								 picUrl =picUrl.replace("\\", "");
 							 }
-							 download(picUrl,repUrl);
-							 data = data.replace(picUrl, "file:///"+repUrl);
+							 if(repUrl.equals(download(picUrl,repUrl))){
+								 data = data.replace(picUrl, "file:///"+repUrl);
+							 }
 						}
 					}
 				}
@@ -263,6 +282,8 @@ public class FileUtils {
     
     public static String download(String fileUrl,String savePath) {
   	  HttpURLConnection httpUrl = null;
+  	  BufferedInputStream bis = null;
+  	  FileOutputStream fos = null;
   	  URL url = null;
   	  int size = 0;
   	  byte[] buf = new byte[8096];
@@ -271,7 +292,7 @@ public class FileUtils {
   	   url = new URL(fileUrl);
   	   httpUrl = (HttpURLConnection) url.openConnection();
   	   httpUrl.connect();
-  	   BufferedInputStream bis = new BufferedInputStream(httpUrl.getInputStream());
+  	   bis = new BufferedInputStream(httpUrl.getInputStream());
   	   File file = new File(savePath);
   	   if(!file.exists()){
   		   if(!(file.getParentFile().exists())){
@@ -279,7 +300,7 @@ public class FileUtils {
   		   }
   		   file.createNewFile();
   	   }
-  	   FileOutputStream fos = new FileOutputStream(savePath);
+  	   fos = new FileOutputStream(savePath);
   	   
   	   while ((size = bis.read(buf)) != -1)
   	    fos.write(buf, 0, size);
@@ -288,6 +309,8 @@ public class FileUtils {
   	   httpUrl.disconnect();
   	  } catch (Exception e) {
   	   e.printStackTrace();
+  	   closeQuietly(fos);
+  	   closeQuietly(bis);
   	   if (httpUrl != null) {
   	    httpUrl.disconnect();
   	   }
@@ -297,12 +320,22 @@ public class FileUtils {
   	  return savePath;
     }
 
+    private static void closeQuietly(Closeable c) {
+    	if (c != null) {
+    		try {
+    			c.close();
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
+    	}
+    }
+
     public static void deleteFileByDate(final String filePath) {
 				try{
 					// Folder names that are not numbers throw and are skipped, and plain files are
 					// ignored. If listFiles returns null, the loop throws and only a log entry
 					// results.
-					int today = Integer.valueOf(sd.format(new Date()));
+					long today = sd.parse(sd.format(new Date())).getTime();
 					File root = new File(filePath);
 					File[] files =  root.listFiles();
 					for(final File file: files){
@@ -310,7 +343,7 @@ public class FileUtils {
 							String  name = file.getName();
 							try{
 								int passDate = Integer.valueOf(name);
-								if(today-passDate>=3){
+								if(Math.round((today - sd.parse(String.valueOf(passDate)).getTime()) / 86400000.0)>=3){
 									delete(file);
 								}
 							}catch(Exception e){
@@ -394,7 +427,7 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 	            if (includeZipFileName) {  
 	                String fileName  = zipFile.getName();  
 	                  
-	                if (StringUtils.isNotEmpty(fileName)) {  
+	                if (StringUtils.isNotEmpty(fileName) && fileName.lastIndexOf(".") != -1) {  
 	                    // For example, a.zip extracted into /out lands in /out/a.
 	                    fileName = fileName.substring(0, fileName.lastIndexOf("."));  
 	                }                 
@@ -419,6 +452,7 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 	            BufferedOutputStream bos = null;  
 	            @SuppressWarnings("resource")
 				ZipFile zip = new ZipFile(zipFile);
+	            try {
 	            String unzipDirCanonical = unzipFileDir.getCanonicalPath();
 	            Enumeration<?extends ZipEntry> entries = zip.entries();  
 	            while (entries.hasMoreElements())  
@@ -451,6 +485,10 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 	                    entryDir.mkdirs();  
 	                }  
 	                  
+	                if (entry.isDirectory()) {
+	                    new File(entryFilePath).mkdirs();
+	                    continue;
+	                }
 	                //创建解压文件  
 	                entryFile = new File(entryFilePath);  
 	                // An existing file is deleted and rewritten. checkDelete throws
@@ -471,7 +509,11 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 	                }  
 	                bos.flush();  
 	                bos.close();  
+	                bis.close();
 	            }  
+	            } finally {
+	                zip.close();
+	            }
 	}
 	
 
@@ -499,11 +541,15 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 				}
 
 				FileOutputStream out = new FileOutputStream(fil);
-				if(value == null || "".equals(value)){
-					return;
+				try {
+					if(value == null || "".equals(value)){
+						return;
+					}
+					pro.put(key, value);
+					pro.store(out, "");
+				} finally {
+					out.close();
 				}
-				pro.put(key, value);
-				pro.store(out, "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -521,7 +567,11 @@ public static String getDownloadFileName(String fileUrl,String savePath) throws 
 				File file = new File(filePath);
 				if(file.exists()){
 					FileInputStream in= new FileInputStream(filePath); 
-					pro.load(in); 
+					try {
+						pro.load(in);
+					} finally {
+						in.close();
+					}
 					String tmp = pro.getProperty(key);
 					TLog.log("readProperties tmp=" + tmp);
 					return tmp;
