@@ -92,6 +92,7 @@ public class UpdateUtils{
 			LAgent.isDownloadSucc = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
         //保存版本
@@ -119,6 +120,7 @@ public class UpdateUtils{
 					pro.put("version", version);
 					pro.store(out, "");
 				}
+				out.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,6 +137,7 @@ public class UpdateUtils{
 			if (file.exists()) {
 				FileInputStream in = new FileInputStream(filePath);
 				pro.load(in);
+				in.close();
 				String oldVersion = pro.getProperty("version");
 				return oldVersion;
 			}else{
@@ -163,7 +166,7 @@ public class UpdateUtils{
 				int line = 1;
 				while ((tempString = reader.readLine()) != null) {
 					System.out.println("line " + line + ": " + tempString);
-					if(tempString != "" || tempString != null)
+					if(tempString != null && !"".equals(tempString.trim()))
 						newVersion = tempString.trim();
 					line++;
 				}
