@@ -107,6 +107,7 @@ public class UpdateUtilsUar {
 			TLog.log("download template return  is ===" +ss);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
         //保存版本
@@ -129,10 +130,13 @@ public class UpdateUtilsUar {
 					file.createNewFile();
 				}
 				FileOutputStream out = new FileOutputStream(filePath,false);
-
-				if(version != null && !"".equals(version)){
-					pro.put("version", version);
-					pro.store(out, "");
+				try {
+					if(version != null && !"".equals(version)){
+						pro.put("version", version);
+						pro.store(out, "");
+					}
+				} finally {
+					out.close();
 				}
 			}
 		} catch (Exception e) {
@@ -148,7 +152,11 @@ public class UpdateUtilsUar {
 			File file = new File(filePath);
 			if (file.exists()) {
 				FileInputStream in = new FileInputStream(filePath);
-				pro.load(in);
+				try {
+					pro.load(in);
+				} finally {
+					in.close();
+				}
 				String oldVersion = pro.getProperty("version");
 				return oldVersion;
 			}else{
