@@ -278,13 +278,15 @@ public class MainActivity extends MyAppCompatActivity{
         {
             String[] locals = localVersion.split("\\.");
             String[] onlines = onlineVersion.split("\\.");
-            int count = Math.min(locals.length, onlines.length);
+            int count = Math.max(locals.length, onlines.length);
             if ( count > 0 ) {
                 for (int i = 0; i < count; i++) {
-                    if ( CommonUtils.getInt(onlines[i]) > CommonUtils.getInt(locals[i]) ) {
+                    int online = i < onlines.length ? CommonUtils.getInt(onlines[i]) : 0;
+                    int local = i < locals.length ? CommonUtils.getInt(locals[i]) : 0;
+                    if ( online > local ) {
                         result = true;
                         break;
-                    }else if ( CommonUtils.getInt(onlines[i]) ==  CommonUtils.getInt(locals[i]) ) {
+                    }else if ( online == local ) {
                         //如果是相等则不用管，比较下一个节点
                     }else{
                         break;
@@ -365,7 +367,7 @@ public class MainActivity extends MyAppCompatActivity{
             @Override
             public void onResponse(final Object response) {
                 Log.v(TAG,"main activity中获取的startupdata:"+ new Gson().toJson(response));
-                disposables.add(Schedulers.newThread().createWorker().schedule(new Runnable() {
+                disposables.add(Schedulers.newThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         MyApplication app = (MyApplication) getApplicationContext();
@@ -414,8 +416,8 @@ public class MainActivity extends MyAppCompatActivity{
                 if (startUpRoot != null ) {
                     //缓存启动数据
                     CacheManager.saveStartUpDataCache(getApplicationContext(), startUpRoot);
+                    addFragmentTab(startUpRoot.getData());
                 }
-                addFragmentTab(startUpRoot.getData());
 
             }
         });
@@ -642,18 +644,21 @@ public class MainActivity extends MyAppCompatActivity{
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
 
-                new SimpleContentYesNoDialog(this,"扫描功能需要开启相机权限","禁止","使用").setClicklistener(new SimpleContentYesNoDialog.ClickListenerInterface() {
+                final SimpleContentYesNoDialog dialog = new SimpleContentYesNoDialog(this,"扫描功能需要开启相机权限","禁止","使用");
+                dialog.setClicklistener(new SimpleContentYesNoDialog.ClickListenerInterface() {
                     @Override
                     public void doYes() {
+                        dialog.dismiss();
                         ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
 
                     }
 
                     @Override
                     public void doNo() {
-
+                        dialog.dismiss();
                     }
                 });
+                dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
