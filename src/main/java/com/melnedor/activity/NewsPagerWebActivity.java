@@ -42,7 +42,7 @@ public class NewsPagerWebActivity extends MyAppCompatActivity {
         this.webView.getSettings().setCacheMode(0);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        this.webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        this.webView.getSettings().setDefaultTextEncodingName("UTF-8");
         this.webView.setBackgroundColor(0);
         this.webView.addJavascriptInterface(new WebBaseInterfaceforJS(this, this.webView), "BaseJSInterface");
         this.webView.setScrollBarStyle(0);
@@ -86,12 +86,13 @@ public class NewsPagerWebActivity extends MyAppCompatActivity {
 
     @Override
     protected void onPause() {
-        this.webView.reload();
+        this.webView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        this.webView.onResume();
     }
 }
