@@ -61,6 +61,7 @@ public class ScreenshotContentObserver extends ContentObserver {
                 imageNum = c;
             } else {
                 if (c <= imageNum) {
+                    imageNum = c;
                     return;
                 } else {
                     imageNum = c;
