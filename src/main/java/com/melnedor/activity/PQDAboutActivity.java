@@ -27,7 +27,7 @@ public class PQDAboutActivity extends MyAppCompatActivity {
         setContentView(R.layout.activity_about_layout);
         initView();
         this.activity_about_layout_webView.getSettings().setJavaScriptEnabled(true);
-        this.activity_about_layout_webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        this.activity_about_layout_webView.getSettings().setDefaultTextEncodingName("UTF-8");
         String verName = "";
         try {
             verName = getPackageManager().getPackageInfo("com.melnedor.activity", 0).versionName;
