@@ -78,6 +78,9 @@ public class PQDAddBoardActivity extends MyAppCompatActivity {
                 // next response then builds a fresh adapter and sets it on the RecyclerView.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
@@ -250,7 +253,9 @@ public class PQDAddBoardActivity extends MyAppCompatActivity {
                                         // request. On failure a toast is shown and the status and
                                         // icon stay as they were.
                                         info.setSubscribe_status(1);
-                                        ((MyViewHolder) holder).subscribe.setBackgroundResource(R.mipmap.reading_2_subscribe);
+                                        if (holder.getAdapterPosition() == position) {
+                                            ((MyViewHolder) holder).subscribe.setBackgroundResource(R.mipmap.reading_2_subscribe);
+                                        }
                                         // Rebinding the row redraws the icon from the updated
                                         // status and attaches a listener that toggles the other
                                         // way next time.
@@ -267,7 +272,9 @@ public class PQDAddBoardActivity extends MyAppCompatActivity {
                                     @Override
                                     public void onResponse(Object response) {
                                         info.setSubscribe_status(0);
-                                        ((MyViewHolder) holder).subscribe.setBackgroundResource(R.mipmap.reading_1_subscribe);
+                                        if (holder.getAdapterPosition() == position) {
+                                            ((MyViewHolder) holder).subscribe.setBackgroundResource(R.mipmap.reading_1_subscribe);
+                                        }
                                         notifyItemChanged(position);
                                     }
                                 });
