@@ -95,9 +95,9 @@ public class PQDBindPhoneNumberActivity extends MyAppCompatActivity {
                         || activity_forgot_password_layout_86Phone_EditText.getText().toString().length() < 11) {
                     Toast.makeText(PQDBindPhoneNumberActivity.this, "手机格式不正确", Toast.LENGTH_SHORT).show();
                 } else {
-                    // only an all-digit input is checked against the mobile number pattern
-                    if (isNumeric(activity_forgot_password_layout_86Phone_EditText.getText().toString())
-                            && !isMobileNO(activity_forgot_password_layout_86Phone_EditText.getText().toString())) {
+                    // the input must be all digits and match the mobile number pattern
+                    if (!isNumeric(activity_forgot_password_layout_86Phone_EditText.getText().toString())
+                            || !isMobileNO(activity_forgot_password_layout_86Phone_EditText.getText().toString())) {
                         Toast.makeText(PQDBindPhoneNumberActivity.this, "手机格式不正确", Toast.LENGTH_SHORT).show();
                     } else {
                         // The timer starts before the request so the button is locked at once. Its
@@ -125,6 +125,14 @@ public class PQDBindPhoneNumberActivity extends MyAppCompatActivity {
         // Set after setOnClickListener, which itself makes the view clickable. The button stays
         // disabled until a code is typed.
         activity_login_layout_submit_Button.setClickable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
