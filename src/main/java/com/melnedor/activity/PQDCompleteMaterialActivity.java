@@ -344,10 +344,23 @@ public class PQDCompleteMaterialActivity extends MyAppCompatActivity{
 				Bitmap bitmap = null;
 				// The crop wrote its result to uritempFile, the same small.jpg the camera used, so
 				// the cropped image replaces the raw photo.
+				InputStream cropStream = null;
 				try {
-					bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+					cropStream = getContentResolver().openInputStream(uritempFile);
+					bitmap = BitmapFactory.decodeStream(cropStream);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (cropStream != null) {
+						try {
+							cropStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+				if (bitmap == null) {
+					break;
 				}
 				head_photo.setImageBitmap(PQDImageUtil.toRoundCorner(bitmap,200));
 				head_one_shadow.setVisibility(View.VISIBLE);
@@ -558,13 +571,15 @@ public class PQDCompleteMaterialActivity extends MyAppCompatActivity{
     	opts.inJustDecodeBounds = true;
 		opts.inPreferredConfig = Config.ARGB_8888;
         Bitmap bitmap = null;  
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {  
             URL myFileUrl = new URL(url);  
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl  
+            conn = (HttpURLConnection) myFileUrl  
                     .openConnection();  
             conn.setDoInput(true);  
             conn.connect();  
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
             
             int width = opts.outWidth;
@@ -588,7 +603,18 @@ public class PQDCompleteMaterialActivity extends MyAppCompatActivity{
             e.printStackTrace();  
         } catch (Exception e) {  
             e.printStackTrace();   
-        } 
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
         return bitmap;  
 }  
 }
