@@ -77,6 +77,14 @@ public class PQDForgetActivity extends MyAppCompatActivity {
         activity_login_layout_submit_Button.setClickable(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     //  发送短信
     protected void NetworkRequestSendMessage() {
         OK.postVerifyCode(this, activity_forgot_password_layout_86Phone_EditText.getText().toString(), VERIFY_TYPE_FORGET, new MyCallBack() {
