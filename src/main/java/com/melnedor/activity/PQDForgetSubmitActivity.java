@@ -32,6 +32,8 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
      * type.
      */
     Boolean display = true;
+    /** True while the submit request is pending. */
+    boolean submitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,7 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
                     activity_login_layout_submit_Button.setBackgroundResource(R.drawable.button_low_bule_bg);
                     activity_login_layout_submit_Button.setText("正在保存");
                     activity_login_layout_submit_Button.setClickable(false);
+                    submitting = true;
                     NetworkRequest();
                 }
             }
@@ -71,7 +74,7 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
                 if(display){
                     display = false;
                     activity_forgot_password_layout_verification_Display.setBackgroundResource(R.mipmap.register_display2);
-                    activity_forgot_password_layout_verification_EditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity_forgot_password_layout_verification_EditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
                     display = true;
                     activity_forgot_password_layout_verification_Display.setBackgroundResource(R.mipmap.register_display1);
@@ -97,6 +100,7 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
         OK.postEditPassword(this, Values.PhoneNumber, activity_forgot_password_layout_verification_EditText.getText().toString(), Values.SMS, new MyCallBack() {
             @Override
             public void onResponse(Object response) {
+                submitting = false;
                 activity_login_layout_submit_Button.setBackgroundResource(R.drawable.button_bule_bg);
                 activity_login_layout_submit_Button.setText("提交成功");
                 activity_login_layout_submit_Button.setClickable(true);
@@ -108,6 +112,7 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
 
             @Override
             public void onError(int id, String msg) {
+                submitting = false;
                 // Every error code gets the same handling: restore the button and show the numeric
                 // code as text, e.g. "500".
                 switch (id){
@@ -143,6 +148,9 @@ public class PQDForgetSubmitActivity extends MyAppCompatActivity {
         // This only tracks empty versus non-empty. The six-character minimum is checked on click.
         @Override
         public void afterTextChanged(Editable s) {
+            if (submitting) {
+                return;
+            }
             if ("".equals(activity_forgot_password_layout_verification_EditText.getText().toString())) {
                 activity_login_layout_submit_Button.setBackgroundResource(R.drawable.button_low_bule_bg);
                 activity_login_layout_submit_Button.setClickable(false);
