@@ -106,6 +106,9 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
                 // which rebuilds the list and header. The empty cursor requests the newest page.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null && adapter.MP != null) {
+                    adapter.MP.release();
+                }
                 adapter = null;
                 timestamp_live_bottom="";
                 doRequest(timestamp_live_bottom);
@@ -221,6 +224,9 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
      */
     int headHeight = 0;
     private void upDateHeadHeight(){
+        if(appBarLayout==null){
+            return;
+        }
         headHeight=appBarLayout.getHeight()-title.getHeight();
         Log.v(TAG, "upDateHeadHeight:" + headHeight);
     }
@@ -311,6 +317,7 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
             }catch (IllegalStateException e){
                 e.printStackTrace();
             }
+            adapter.MP.release();
 
         }
 
@@ -340,11 +347,11 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
         if (alpha < 0.3) {
             back.setBackgroundResource(R.mipmap.bottom_back_white);
             share.setBackgroundResource(R.mipmap.bottom_share_white);
-            favor.setBackgroundResource(R.mipmap.bottom_favorites_white);
+            favor.setBackgroundResource(pqdLiveData != null && pqdLiveData.getFavorite() != 0 ? R.mipmap.bottom_favorites_hover : R.mipmap.bottom_favorites_white);
         } else {
             back.setBackgroundResource(R.mipmap.bottom_back);
             share.setBackgroundResource(R.mipmap.bottom_share);
-            favor.setBackgroundResource(R.mipmap.bottom_favorites);
+            favor.setBackgroundResource(pqdLiveData != null && pqdLiveData.getFavorite() != 0 ? R.mipmap.bottom_favorites_hover : R.mipmap.bottom_favorites);
 
         }
 
@@ -391,7 +398,11 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
 
         try{
             if(adapter!=null && adapter.MP!=null){
-                adapter.MP.stop();
+                try{
+                    adapter.MP.stop();
+                }catch(IllegalStateException e){
+                    e.printStackTrace();
+                }
             }
             // Audio and all video players are stopped when leaving the page. Any failure is
             // ignored.
@@ -520,6 +531,11 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
                     vh.live_cvpv.setOnPlayListener(new JCVideoPlayerStandardEx.OnPlayListener() {
                         @Override
                         public void play() {
+                            if(ACTIVITY_VBV!=null){
+                                ACTIVITY_VBV.setPlayAni(0);
+                            }
+                            ACTIVITY_VBV=null;
+                            VOICE_PLAY_POSITION=-1;
                             try{
                                 MP.stop();
                                 MP.reset();
@@ -715,14 +731,14 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
                 MP=null;
                 MP=new MediaPlayer();
             }
-            // A clip still playing is stopped and its player released, so only one clip ever
-            // sounds at a time.
+            // A clip still playing is stopped, and the player is released and replaced, so only
+            // one clip ever sounds at a time.
             if(isPlaying){
                 MP.stop();
-                MP.release();
-                MP=null;
-                MP=new MediaPlayer();
             }
+            MP.release();
+            MP=null;
+            MP=new MediaPlayer();
             try {
                 MP.setDataSource(src);  //这个传地址 和文件都可以
                 MP.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
