@@ -102,7 +102,7 @@ public class PQDLoginActivity extends MyAppCompatActivity {
                 if(display){
                     display = false;
                     activity_login_layout_password_display_ImageView.setBackgroundResource(R.mipmap.register_display2);
-                    activity_login_layout_password_EditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity_login_layout_password_EditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
                     display = true;
                     activity_login_layout_password_display_ImageView.setBackgroundResource(R.mipmap.register_display1);
