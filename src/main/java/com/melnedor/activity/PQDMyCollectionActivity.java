@@ -92,6 +92,7 @@ public class PQDMyCollectionActivity extends MyAppCompatActivity {
 
                         // Builds a comma-separated id list, e.g. delIds ["12", "34"] gives
                         // "12,34". Only the first id gets no leading comma.
+                        if (delIds.isEmpty()) return;
                         String ids = "";
                         for (String id : delIds) {
                             ids = ids + (ids.equals("") ? "" : ",") + id;
@@ -102,6 +103,13 @@ public class PQDMyCollectionActivity extends MyAppCompatActivity {
                         OK.deleteMyCollection(PQDMyCollectionActivity.this, ids, new MyCallBack() {
                             @Override
                             public void onError(int id, String msg) {
+                                Toast.makeText(PQDMyCollectionActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                                // Reloads from the first page so rows the server still holds appear again.
+                                PAGE_INDEX = 1;
+                                adapterData.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
+                                adapter = null;
+                                doRequest(PAGE_INDEX, PAGE_SIZE);
                             }
 
                             @Override
@@ -143,6 +151,7 @@ public class PQDMyCollectionActivity extends MyAppCompatActivity {
             public void onRefresh() {
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // With the adapter gone, the next response builds a new adapter over the cleared
                 // adapterData instead of appending to the old one. PAGE_INDEX is back at 1, so
                 // that response takes the first-page branch.
@@ -229,6 +238,8 @@ public class PQDMyCollectionActivity extends MyAppCompatActivity {
                         // adapter.results name one list.
                         adapter = new MyCollectionAdapter(PQDMyCollectionActivity.this, adapterData);
                         list.setAdapter(adapter);
+                    } else if (page_index == 1) {
+                        adapter.notifyDataSetChanged();
                     } else {
                         if (root.getData() != null)
                             adapter.addData(root.getData());
