@@ -317,16 +317,18 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
         shareBg.setAlpha(1 - alpha);
         favorBg.setAlpha(1 - alpha);
         // Below 30% collapse the white icon set is used, and from 0.3 upward the dark set is used.
-        // With headHeight 500 the switch happens at an offset of -150. The favor button gets a
-        // fixed asset in both branches here, whatever the current favorite state is.
+        // With headHeight 500 the switch happens at an offset of -150. The favor button shows the
+        // highlighted asset in both branches while the special is favorited.
+        boolean favored = pqdNewSpecialRoot != null && pqdNewSpecialRoot.getData() != null
+                && pqdNewSpecialRoot.getData().getFavorite() != 0;
         if (alpha < 0.3) {
             back.setBackgroundResource(R.mipmap.bottom_back_white);
             share.setBackgroundResource(R.mipmap.bottom_share_white);
-            favor.setBackgroundResource(R.mipmap.bottom_favorites_white);
+            favor.setBackgroundResource(favored ? R.mipmap.bottom_favorites_hover : R.mipmap.bottom_favorites_white);
         } else {
             back.setBackgroundResource(R.mipmap.bottom_back);
             share.setBackgroundResource(R.mipmap.bottom_share);
-            favor.setBackgroundResource(R.mipmap.bottom_favorites);
+            favor.setBackgroundResource(favored ? R.mipmap.bottom_favorites_hover : R.mipmap.bottom_favorites);
         }
     }
 
