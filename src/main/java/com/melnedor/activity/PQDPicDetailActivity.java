@@ -105,8 +105,6 @@ public class PQDPicDetailActivity extends MyAppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 post_tuji_position = String.valueOf(position);
-                pageIndex.setText((position + 1) + "/"
-                        + app.getWebViewImageUrlList().size());
                 // current_page is one-based, so position 2 displays "3".
                 current_page = position + 1;
                 Message msg = new Message();
