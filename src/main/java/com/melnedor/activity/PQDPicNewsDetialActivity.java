@@ -174,13 +174,13 @@ public class PQDPicNewsDetialActivity extends MyAppCompatActivity {
         tv_save_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pdata != null && pdata.getImages() != null) {
+                if (pdata != null && pdata.getImages() != null && !pdata.getImages().isEmpty()) {
                     // getCurrentItem is a valid index because getCount returns the size of this
                     // same image list.
                     imgUrl = pdata.getImages().get(mViewPager.getCurrentItem()).getImage();
                     mNetImageView.setImageUrl(imgUrl, mContext);
                 } else {
-                    Toast.makeText(mContext, "没数据啊,网络还好么?", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PQDPicNewsDetialActivity.this, "没数据啊,网络还好么?", Toast.LENGTH_SHORT).show();
                 }
 
             }
