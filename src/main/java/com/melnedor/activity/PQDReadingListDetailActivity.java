@@ -99,7 +99,7 @@ public class PQDReadingListDetailActivity extends MyAppCompatActivity implements
             public void onClick(View view) {
                 // Nothing happens unless the user is logged in. The current state decides whether
                 // the tap unsubscribes or subscribes.
-                if (CommonUtils.checkLogin(PQDReadingListDetailActivity.this))
+                if (CommonUtils.checkLogin(PQDReadingListDetailActivity.this) && rootData != null)
                     if (rootData.getData().getSubscribe() == 1) {
                         OK.boardUnSubcribe(PQDReadingListDetailActivity.this, dataBoardid, new MyCallBack() {
                             @Override
@@ -162,6 +162,9 @@ public class PQDReadingListDetailActivity extends MyAppCompatActivity implements
             @Override
             public void onResponse(Object response) {
                 springView.onFinishFreshAndLoad();
+                if (page_index != PAGE_INDEX) {
+                    return;
+                }
                 PQDReadingPersonRootModel root = (PQDReadingPersonRootModel) response;
                 // Only a non-empty first page fills the shared list and the board header. An empty
                 // first page leaves the header unset and rootData null.
@@ -242,6 +245,9 @@ public class PQDReadingListDetailActivity extends MyAppCompatActivity implements
                 // it.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
