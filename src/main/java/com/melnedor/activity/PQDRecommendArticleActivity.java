@@ -71,6 +71,9 @@ public class PQDRecommendArticleActivity extends MyAppCompatActivity {
                 // and attach a fresh adapter instead of appending to the old one.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
@@ -100,6 +103,9 @@ public class PQDRecommendArticleActivity extends MyAppCompatActivity {
 
             @Override
             public void onResponse(Object response) {
+                if (page_index != PAGE_INDEX) {
+                    return;
+                }
                 springView.onFinishFreshAndLoad();
                 PQDRecommendArticleRootModel root = (PQDRecommendArticleRootModel) response;
 
