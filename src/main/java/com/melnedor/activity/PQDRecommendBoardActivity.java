@@ -65,6 +65,9 @@ public class PQDRecommendBoardActivity extends MyAppCompatActivity {
                 // new adapter over the emptied list.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
@@ -95,6 +98,9 @@ public class PQDRecommendBoardActivity extends MyAppCompatActivity {
 
             @Override
             public void onResponse(Object response) {
+                if (page_index != PAGE_INDEX) {
+                    return;
+                }
                 LogEx.L("res:" + new Gson().toJson(response));
                 springView.onFinishFreshAndLoad();
                 PQDBoardlistRootModel root = (PQDBoardlistRootModel) response;
@@ -102,7 +108,7 @@ public class PQDRecommendBoardActivity extends MyAppCompatActivity {
                 // Page 1 fills adapterData before the adapter is built. Later pages are appended
                 // through addData into the same list, since the adapter keeps adapterData as
                 // result.
-                if (page_index == 1) {
+                if (page_index == 1 && root.getData() != null) {
                     adapterData.addAll(root.getData());
                 }
                 if (adapter == null) {
