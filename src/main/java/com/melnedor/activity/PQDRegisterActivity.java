@@ -52,7 +52,7 @@ public class PQDRegisterActivity extends MyAppCompatActivity {
                 activity_bind_phone_number_layout_verification_EditText.requestFocus();
                 // Together the two bounds mean the input must be exactly 11 characters.
                 if (activity_bind_phone_number_layout_phone_EditText.getText().toString().length() >= 11 && activity_bind_phone_number_layout_phone_EditText.getText().toString().length() <= 11) {
-                    if (isNumeric(activity_bind_phone_number_layout_phone_EditText.getText().toString())&&!isMobileNO(activity_bind_phone_number_layout_phone_EditText.getText().toString())){
+                    if (!isNumeric(activity_bind_phone_number_layout_phone_EditText.getText().toString())||!isMobileNO(activity_bind_phone_number_layout_phone_EditText.getText().toString())){
                         Toast.makeText(PQDRegisterActivity.this, "手机格式不正确", Toast.LENGTH_SHORT).show();
                     }else {
                         NetworkRequestSendMessage();
@@ -80,6 +80,14 @@ public class PQDRegisterActivity extends MyAppCompatActivity {
         // Must stay after setOnClickListener, because attaching a click listener makes the view
         // clickable again. The text watcher enables the button once a code is typed.
         activity_login_layout_submit_Button.setClickable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
