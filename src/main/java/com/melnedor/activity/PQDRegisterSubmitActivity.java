@@ -74,7 +74,7 @@ public class PQDRegisterSubmitActivity extends MyAppCompatActivity {
                 if (display) {
                     display = false;
                     activity_login_layout_password_display_ImageView.setBackgroundResource(R.mipmap.register_display2);
-                    activity_forgot_password_layout_password_EditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity_forgot_password_layout_password_EditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     display = true;
                     activity_login_layout_password_display_ImageView.setBackgroundResource(R.mipmap.register_display1);
@@ -128,6 +128,10 @@ public class PQDRegisterSubmitActivity extends MyAppCompatActivity {
         OK.postRegister(this, Values.PhoneNumber, activity_forgot_password_layout_password_EditText.getText().toString(), activity_forgot_password_layout_name_EditText.getText().toString(), Values.SMS, new MyCallBack() {
             @Override
             public void onError(int id, String msg) {
+                activity_login_layout_submit_Button.setClickable(true);
+                activity_login_layout_submit_Button.setBackgroundResource(R.drawable.button_bule_bg);
+                activity_login_layout_submit_Button.setText("提  交");
+                Toast.makeText(PQDRegisterSubmitActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
