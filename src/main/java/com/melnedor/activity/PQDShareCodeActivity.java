@@ -196,7 +196,7 @@ public class PQDShareCodeActivity extends MyAppCompatActivity {
             // Logged out, the link is a fixed download page and the invite button is hidden.
             Values.ShareLinkUrl = "http://app.example/down/";
         }
-        share_slogon_panel_logo.setVisibility(View.GONE);
+        share_slogon_panel_logo.setVisibility(CommonUtils.isLogin(this) ? View.GONE : View.VISIBLE);
     }
 
     //生成二维码
