@@ -643,6 +643,7 @@ public class PQDUserActivity extends MyAppCompatActivity
             nickName.setText(application.getUserinfo().getNickname()) ;
             inviteCode.setText(application.getUserinfo().getInvitation_code()) ;
             activity_login_layout_submit_Button.setText("复制邀请码 "+application.getUserinfo().getInvitation_code()+" 给好友") ;
+            activity_login_layout_submit_Button.setVisibility(TextUtils.isEmpty(application.getUserinfo().getInvitation_code()) ? View.GONE : View.VISIBLE) ;
             //取出是否绑定邀请码
             if(!TextUtils.isEmpty(application.getUserinfo().getBind_code()))
             {
@@ -671,6 +672,7 @@ public class PQDUserActivity extends MyAppCompatActivity
             //没登陆
             unloginPanel.setVisibility(View.VISIBLE) ;
             loginedPanel.setVisibility(View.GONE) ;
+            activity_login_layout_submit_Button.setVisibility(View.GONE) ;
             ColorStateList csl1 = getResources().getColorStateList(R.color.white);
             bindButton.setBackgroundResource(R.drawable.button_yellow_bg);
             bindButton.setText("绑定") ;
@@ -804,15 +806,17 @@ public class PQDUserActivity extends MyAppCompatActivity
         opts.inJustDecodeBounds = true;
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
 
         try
         {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // A null result here makes createScaledBitmap throw below, and the catch then returns
             // null.
             bitmap = BitmapFactory.decodeStream(is);
@@ -844,6 +848,22 @@ public class PQDUserActivity extends MyAppCompatActivity
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
