@@ -97,6 +97,9 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
 
     PQDLoginRoot iPQDLoginRoot;
 
+    // Sex picked on this screen, or -1 when none has been picked yet.
+    int chosenSex = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,7 +155,8 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
                 sexGirl.setBackgroundResource(R.mipmap.user_girl_2);
                 sexTxt.setText("保密");
                 // The choice is written only into the in-memory user info that NetworkRequest
-                // later sends. onResume replaces that object from CacheManager.
+                // later sends. onResume replaces that object from CacheManager and sets the choice again.
+                chosenSex = 0;
                 application.getUserinfo().setSex(0);
             }
         });
@@ -163,6 +167,7 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
                 sexBoy.setBackgroundResource(R.mipmap.user_boy_1);
                 sexGirl.setBackgroundResource(R.mipmap.user_girl_2);
                 sexTxt.setText("男生");
+                chosenSex = 1;
                 application.getUserinfo().setSex(1);
             }
         });
@@ -173,6 +178,7 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
                 sexBoy.setBackgroundResource(R.mipmap.user_boy_2);
                 sexGirl.setBackgroundResource(R.mipmap.user_girl_1);
                 sexTxt.setText("女生");
+                chosenSex = 2;
                 application.getUserinfo().setSex(2);
             }
         });
@@ -391,6 +397,7 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
+                        activity_selectimg_layout_all_RelativeLayout.setVisibility(View.GONE);
                         Toast.makeText(PQDUserPerfectDataActivtiy.this, "需要相机权限", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -531,6 +538,9 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
         final MyApplication application = (MyApplication) getApplicationContext();
 
         application.setUserinfo(CacheManager.getUserInfo(this));
+        if (chosenSex >= 0) {
+            application.getUserinfo().setSex(chosenSex);
+        }
 
         // Runs on return from the bind-phone screen as well. Once a phone is cached its number is
         // shown and the bind button is hidden; nothing here shows the button again.
@@ -565,13 +575,15 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
 
             int width = opts.outWidth;
@@ -594,6 +606,17 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
