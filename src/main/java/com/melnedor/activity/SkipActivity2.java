@@ -104,12 +104,12 @@ public class SkipActivity2 extends SlideActivity {
         });
 
 
-        mURL = rmNewsBean.getUri();
-        TITLE = rmNewsBean.getTt();
-        SHARE_TITLE = rmNewsBean.getTt();
+        mURL = rmNewsBean != null ? rmNewsBean.getUri() : null;
+        TITLE = rmNewsBean != null ? rmNewsBean.getTt() : null;
+        SHARE_TITLE = rmNewsBean != null ? rmNewsBean.getTt() : null;
         SHARE_DES = "来自圈点的分享";
-        SHARE_IMAGE = rmNewsBean.getShareImg();
-        SHARE_LINK = rmNewsBean.getUri();
+        SHARE_IMAGE = rmNewsBean != null ? rmNewsBean.getShareImg() : null;
+        SHARE_LINK = rmNewsBean != null ? rmNewsBean.getUri() : null;
         // Only mURL gets the empty-string fallback. SHARE_LINK keeps the raw uri.
         if (mURL == null) mURL = "";
 
@@ -118,12 +118,12 @@ public class SkipActivity2 extends SlideActivity {
         mo.setDescription(SHARE_DES);
         mo.setImage(SHARE_IMAGE);
         // Parameters are joined with '&', so the link is expected to carry a query string already.
-        // Title and description are URL-encoded with '+' for spaces; the image URL is appended as
-        // is. Example: link "p?id=7", title "A B" gives
+        // Title, description and image URL are URL-encoded with '+' for spaces.
+        // Example: link "p?id=7", title "A B" gives
         // "p?id=7&share_title=A+B&share_txt=...&share_img=".
         mo.setUrl(SHARE_LINK + "&share_title=" + (SHARE_TITLE != null && SHARE_TITLE.length() > 0 ? URLEncoder.encode(SHARE_TITLE) : "")
                 + "&share_txt=" + (SHARE_DES != null && SHARE_DES.length() > 0 ? URLEncoder.encode(SHARE_DES) : "")
-                + "&share_img=" + (SHARE_IMAGE != null ? SHARE_IMAGE : ""));
+                + "&share_img=" + (SHARE_IMAGE != null ? URLEncoder.encode(SHARE_IMAGE) : ""));
         shareView.setdata(mo);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
