@@ -214,6 +214,7 @@ public class TotalSearchActivity extends MyAppCompatActivity {
                 // never mix with the new query.
                 PAGEIDX = 1;
                 adapterData.clear();
+                adapter.notifyDataSetChanged();
                 Log.v(TAG, "searchReauest onrefresh");
 
                 searchRequest();
