@@ -45,7 +45,9 @@ public class FeedbackAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // One cell (only the add cell) when no bitmap is loaded, otherwise two.
-        return BitmapUtil.bmp.size() == 0 ? 1 : 2;
+        synchronized (BitmapUtil.class) {
+            return BitmapUtil.bmp.size() == 0 ? 1 : 2;
+        }
     }
 
     @Override
@@ -74,12 +76,14 @@ public class FeedbackAdapter extends BaseAdapter {
         params.height = (screenWidth - dp2px(parent.getContext(), 35)) / 4;
         img_feedback.setLayoutParams(params);
 
-        if (position == BitmapUtil.bmp.size()){
-            img_feedback.setImageResource(R.mipmap.pic_plus);
-            img_remove.setVisibility(View.GONE);
-        }else {
-            img_feedback.setImageBitmap(BitmapUtil.bmp.get(position));
-            img_remove.setVisibility(View.VISIBLE);
+        synchronized (BitmapUtil.class) {
+            if (position == BitmapUtil.bmp.size()){
+                img_feedback.setImageResource(R.mipmap.pic_plus);
+                img_remove.setVisibility(View.GONE);
+            }else {
+                img_feedback.setImageBitmap(BitmapUtil.bmp.get(position));
+                img_remove.setVisibility(View.VISIBLE);
+            }
         }
 
         img_remove.setOnClickListener(new View.OnClickListener() {
@@ -87,9 +91,11 @@ public class FeedbackAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // bmp and drr lose the same index and max drops by one, so max keeps pointing at
                 // the first path in drr not yet loaded.
-                BitmapUtil.bmp.remove(position);
-                BitmapUtil.drr.remove(position);
-                BitmapUtil.max--;
+                synchronized (BitmapUtil.class) {
+                    BitmapUtil.bmp.remove(position);
+                    BitmapUtil.drr.remove(position);
+                    BitmapUtil.max--;
+                }
                 notifyDataSetChanged();
             }
         });
@@ -102,24 +108,37 @@ public class FeedbackAdapter extends BaseAdapter {
             @Override
             public void run() {
                 // Loads every path in drr from index max onward, appending each bitmap to bmp and
-                // notifying after each one.
+                // notifying after each one. A path that fails to load is dropped from drr.
                 while (BitmapUtil.max != BitmapUtil.drr.size()) {
                     try {
-                        String path = BitmapUtil.drr.get(BitmapUtil.max);
+                        String path;
+                        synchronized (BitmapUtil.class) {
+                            path = BitmapUtil.drr.get(BitmapUtil.max);
+                        }
                         System.out.println(path);
                         Bitmap bm = BitmapUtil.revitionImageSize(path);
-                        BitmapUtil.bmp.add(bm);
+                        synchronized (BitmapUtil.class) {
+                            BitmapUtil.bmp.add(bm);
+                        }
                         // Base file name between the last "/" and the last ".";
                         // "/sdcard/a/img01.jpg" gives "img01". The path must have a "." after its
                         // last "/".
                         String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                         FileUtils.saveBitmap(bm, "" + newStr);
-                        BitmapUtil.max += 1;
+                        synchronized (BitmapUtil.class) {
+                            BitmapUtil.max += 1;
+                        }
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        synchronized (BitmapUtil.class) {
+                            if (BitmapUtil.bmp.size() > BitmapUtil.max) {
+                                BitmapUtil.bmp.remove(BitmapUtil.max);
+                            }
+                            BitmapUtil.drr.remove(BitmapUtil.max);
+                        }
                     }
                 }
                 // Sent even when nothing was loaded, so the grid always refreshes once at the end.
