@@ -325,10 +325,9 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.customContentDes.setText(o.getData().getDescription());
             holder.customContentTitle.setText(o.getData().getTitle());
             int roundRadius = 5; // 圆角半径
-            // Only this badge is wrapped. A colour string that Color.parseColor rejects is caught
-            // and printed here, while the same case in the news binders throws out of
-            // onBindViewHolder. The parse comes after setVisibility, so on that path the badge
-            // stays visible with the background and text it had before.
+            // A colour string that Color.parseColor rejects is caught and printed here, while the
+            // same case in most news binders throws out of onBindViewHolder. On that path the
+            // badge is hidden.
             try {
                 if (o.getData().getBadge() != null) {
                     holder.customContentBadge.setVisibility(View.VISIBLE);
@@ -343,6 +342,7 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.customContentBadge.setVisibility(View.GONE);
             }
 
             holder.customContent.setOnClickListener(new View.OnClickListener() {
@@ -354,9 +354,8 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else if (o.getType().equals("link")) {
             setCustomVisible("link", holder);
-            // Only list sizes 1 to 4 call setCustomLinkUi. For any other size, including 0 or more
-            // than four, the link slots keep the visibility and content left by the last bind of
-            // this holder.
+            // A list longer than four shows its first four links, and an empty list hides every
+            // link slot.
             switch (o.getData().getList().size()) {
                 case 1:
                     setCustomLinkUi(1, holder, context, o);
@@ -371,6 +370,7 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     setCustomLinkUi(4, holder, context, o);
                     break;
                 default:
+                    setCustomLinkUi(Math.min(o.getData().getList().size(), 4), holder, context, o);
                     break;
             }
 
@@ -1032,15 +1032,20 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.s1Desc.setText(o.getDescription());
 
             int roundRadius = 5; // 圆角半径
-            if (o.getBadge() != null) {
-                holder.s1Badge.setVisibility(View.VISIBLE);
-                int fillColor = Color.parseColor(o.getBadge().getBadge_color());//内部填充颜色
-                GradientDrawable gd = new GradientDrawable();
-                gd.setColor(fillColor);
-                gd.setCornerRadius(roundRadius);
-                holder.s1Badge.setBackgroundDrawable(gd);
-                holder.s1Badge.setText(o.getBadge().getBadge_name());
-            } else {
+            try {
+                if (o.getBadge() != null) {
+                    holder.s1Badge.setVisibility(View.VISIBLE);
+                    int fillColor = Color.parseColor(o.getBadge().getBadge_color());//内部填充颜色
+                    GradientDrawable gd = new GradientDrawable();
+                    gd.setColor(fillColor);
+                    gd.setCornerRadius(roundRadius);
+                    holder.s1Badge.setBackgroundDrawable(gd);
+                    holder.s1Badge.setText(o.getBadge().getBadge_name());
+                } else {
+                    holder.s1Badge.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
                 holder.s1Badge.setVisibility(View.GONE);
             }
 
