@@ -121,7 +121,7 @@ public class NewsSliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(ListViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
