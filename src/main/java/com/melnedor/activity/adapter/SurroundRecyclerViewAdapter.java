@@ -870,7 +870,8 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				
 				@Override
 				public void onClick(View v) {
-					showSectionImage(context, o.getData());
+					if(o.getData() != null)
+						showSectionImage(context, o.getData());
 				}
 			});
     	}
@@ -986,6 +987,7 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		if(o.getThumbs().length>3)
 			holder.s9ForthIcon.setUrl(o.getThumbs()[3]);
 		
+		holder.s9Title.setText(o.getTitle());
 		holder.s9CommentNum.setText(o.getComment_count());
 		holder.s9UptTime.setText(o.getPublished());
 		holder.s9PicNum.setText(""+o.getThumbs_num());
@@ -1021,6 +1023,7 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		if(o.getThumbs().length>2)
 			holder.s8BottomIcon.setUrl(o.getThumbs()[2]);
 		
+		holder.s8Title.setText(o.getTitle());
 		holder.s8CommentNum.setText(o.getComment_count());
 		holder.s8UptTime.setText(o.getPublished());
 		holder.s8PicCount.setText(""+o.getThumbs_num());
@@ -1056,6 +1059,7 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		if(o.getThumbs().length>2)
 			holder.s7RightIcon.setUrl(o.getThumbs()[2]);
 		
+		holder.s7Title.setText(o.getTitle());
 		holder.s7CommentNum.setText(o.getComment_count());
 		holder.s7UptTime.setText(o.getPublished());
 		holder.s7PicNum.setText(""+o.getThumbs_num());
