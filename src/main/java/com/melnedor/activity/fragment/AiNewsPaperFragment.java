@@ -1,6 +1,8 @@
 package com.melnedor.activity.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,6 +72,7 @@ public class AiNewsPaperFragment extends Fragment {
     TextView title;
     ImageView refreshBtn;
     boolean isLoaded = false;
+    boolean loadFailed = false;
     RotateAnimation an = null;
 
     @Override
@@ -145,7 +148,7 @@ public class AiNewsPaperFragment extends Fragment {
             webView.getSettings().setCacheMode(0);
             settings.setUseWideViewPort(true);//设置自适应屏幕，两者合用
             settings.setLoadWithOverviewMode(true);
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.setBackgroundColor(0);
             //参数2 ：加一个参数接口名字，以后h5调用的时候需要用到，別的可以写成其他
             webView.addJavascriptInterface(new WebBaseInterfaceforJS(getActivity(), webView), "BaseJSInterface");
@@ -153,7 +156,16 @@ public class AiNewsPaperFragment extends Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(URL).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            Logger.d("No app for url: " + url);
+                        }
+                    }
                     return true;
                 }
 
@@ -161,11 +173,12 @@ public class AiNewsPaperFragment extends Fragment {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     RefreshButtonAni(false);
-                    isLoaded = true;
+                    isLoaded = !loadFailed;
                 }
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                    loadFailed = true;
                     netWrongTip.setVisibility(View.VISIBLE);
                     super.onReceivedError(view, errorCode, description, failingUrl);
                 }
@@ -174,6 +187,7 @@ public class AiNewsPaperFragment extends Fragment {
     }
 
     private void loadUrl(String urlString) {
+        loadFailed = false;
         webView.loadUrl(urlString);
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
