@@ -61,6 +61,7 @@ public class GuideFragment extends Fragment {
 
     private Handler mHandler = new Handler();
     private Runnable mRunable = null;
+    private List<ObjectAnimator> mAnimators = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +109,7 @@ public class GuideFragment extends Fragment {
 
 
 
-        mHandler.post(mRunable);
+        view.post(mRunable);
         return view;
     }
 
@@ -141,6 +142,7 @@ public class GuideFragment extends Fragment {
             });
             la.setDuration(ms);//循环一次的时间
             la.setStartDelay(delay);
+            mAnimators.add(la);
             la.start();
         } catch (Exception e) {
 
@@ -192,6 +194,13 @@ public class GuideFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (getView() != null) {
+            getView().removeCallbacks(mRunable);
+        }
+        for (ObjectAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        mAnimators.clear();
         super.onDestroyView();
         LogEx.L("GuideFragment: onDestroyView: ");
 
