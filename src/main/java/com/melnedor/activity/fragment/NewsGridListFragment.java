@@ -156,6 +156,9 @@ public class NewsGridListFragment extends Fragment implements IFragment{
                     // the next page-1 response create a fresh one instead of appending.
                     PAGE_INDEX=1;
                     adapterData.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     adapter =null;
                     doRequest(PAGE_INDEX, PAGE_SIZE);
                 }
@@ -273,6 +276,7 @@ public class NewsGridListFragment extends Fragment implements IFragment{
                     if(pageidx == 1) {
                         setBackGroundAD(root.getData());
                         if(root.getData().getList() != null){
+                            adapterData.clear();
                             adapterData.addAll(root.getData().getList());
                         }
                     }
@@ -286,17 +290,21 @@ public class NewsGridListFragment extends Fragment implements IFragment{
                             emptyView.hide();
                             adapter = new RecyclerViewAdapter(getContext(), adapterData);
                             recyclerView.setAdapter(adapter);
+                    }else if (pageidx == 1) {
+                        adapter.notifyDataSetChanged();
                     }else {
                         adapter.addData(root.getData().getList());
                     }
                     // Advances only after a response that carries a list. An error or an empty
                     // response leaves the index unchanged, so the next load-more asks for the same
                     // page again.
-                    PAGE_INDEX++;
+                    PAGE_INDEX = pageidx == 1 ? 2 : PAGE_INDEX + 1;
                 }else{
                     // Also shown when the whole response or its data is null, not only at the end
                     // of the list.
-                    Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
