@@ -148,7 +148,7 @@ public class NewsLinearListFragment extends Fragment implements IFragment {
             springView.setListener(new SpringView.OnFreshListener(){
                 @Override
                 public void onRefresh() {
-                    PAGE_INDEX = 1;
+                    if (!isInQuest) PAGE_INDEX = 1;
                     doRequest(PAGE_INDEX, PAGE_SIZE);
                 }
 
@@ -379,7 +379,7 @@ public class NewsLinearListFragment extends Fragment implements IFragment {
                         }
                     } else {
                         List<Object> ld = new ArrayList<Object>();
-                        if (PAGE_INDEX == 1) {
+                        if (pageidx == 1) {
                             LogEx.L("重新加载数据 reloadData");
                             ld.addAll(adapterData);
                             // The adapter gets a copy of adapterData, so later changes to
