@@ -389,7 +389,7 @@ public class NewsPagerFragment extends Fragment {
 
             }
         }
-        adapter = new TabFragmentPagerAdapter(getFragmentManager(), fragments);
+        adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mainViewPager.setAdapter(adapter);
 
 
@@ -482,23 +482,18 @@ public class NewsPagerFragment extends Fragment {
                     }
                     // A new adapter is set because the page list was rebuilt. The navigator is
                     // notified so it re-reads its count and titles from the new tabs.
-                    adapter = new TabFragmentPagerAdapter(getFragmentManager(), fragments);
+                    adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
                     mainViewPager.setAdapter(adapter);
                     commonNavigator.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
 
                     // 延时0.5 秒后切换回之前选中的tab
-                    new Handler().post(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                                 mainViewPager.setCurrentItem(PAGE_IDX);
                             }
 
-                    });
+                    }, 500);
 
                 }
 
