@@ -148,6 +148,7 @@ public class NewsStaggeredGridFragment extends Fragment implements IFragment {
                     // loaded.
                     PAGE_INDEX = 1;
                     adapterData.clear();
+                    adapter.notifyDataSetChanged();
                     doRequest(PAGE_INDEX, PAGE_SIZE);
                 }
 
