@@ -131,6 +131,9 @@ public class PQDCommentListFragment extends Fragment {
                 // instead of appending to old rows.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(ArticleID, PAGE_INDEX, PAGE_SIZE);
             }
@@ -372,7 +375,7 @@ public class PQDCommentListFragment extends Fragment {
             public void onClick(View v) {
                 LogEx.L("发送lllll");
                 if (CommonUtils.checkLogin(getActivity())) {
-                    // The send button is disabled before posting and enabled again in onResponse.
+                    // The send button is disabled before posting and enabled again when the post completes.
                     send_comment.setEnabled(false);
                     // A reply needs itemInfoForC, which is set when a row is tapped to open the
                     // popup panel; a new comment sends 0 and "0" as the reply ids.
@@ -484,6 +487,7 @@ public class PQDCommentListFragment extends Fragment {
             @Override
             public void onError(int id, String msg) {
                 LogEx.L("发送 onError:" + id);
+                send_comment.setEnabled(true);
                 // Only 400 and 401 clear the cached user info before the login check runs again;
                 // other error codes are only logged.
                 if (id == 401 || id == 400) {
@@ -507,6 +511,9 @@ public class PQDCommentListFragment extends Fragment {
                 // Same reset as pull-to-refresh, so the list is rebuilt from page 1 after posting.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 doRequest(ArticleID, PAGE_INDEX, PAGE_SIZE);
             }
