@@ -167,12 +167,14 @@ public class PQDReadingDetialFragment extends Fragment {
                     canSetOldVal=true;
                 }
                 if(motionEvent.getAction()==MotionEvent.ACTION_DOWN){
-
+                    old_l= (int) motionEvent.getX();
+                    old_t= (int) motionEvent.getY();
+                    canSetOldVal=false;
                 }
                 if(motionEvent.getAction()==MotionEvent.ACTION_MOVE){
 
-                    // The anchor is reset on the first move after each release. Until the first
-                    // release, old_t stays 0.
+                    // The anchor is taken on touch down, or on the first move of a gesture whose
+                    // down event did not arrive here.
                     if(canSetOldVal){
                         old_l= (int) motionEvent.getX();
                         old_t= (int) motionEvent.getY();
@@ -304,7 +306,7 @@ public class PQDReadingDetialFragment extends Fragment {
 
     int old_l=0;
     int old_t=0;
-    boolean canSetOldVal=false;
+    boolean canSetOldVal=true;
     /**
      * A dy over 50 shows the menu and a negative dy hides it. A dy of exactly 0 toggles it, and a
      * dy from 1 to 50 leaves it as is. MENU_IS_SHOW prevents restarting the same animation.
