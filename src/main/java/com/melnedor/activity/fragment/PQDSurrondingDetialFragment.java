@@ -51,6 +51,7 @@ public class PQDSurrondingDetialFragment extends Fragment {
     TextView news_review_num_s;
     ImageView news_favrite_icon;
     RelativeLayout default_img;
+    View tip_server_error;
     ImageView news_favrite_icon_s;
     RelativeLayout header_content;
     ImageView header_img;
@@ -107,6 +108,7 @@ public class PQDSurrondingDetialFragment extends Fragment {
         header_img=(ImageView)rootview.findViewById(R.id.header_img);
         header_title=(TextView)rootview.findViewById(R.id.header_title);
         news_detial_scrol=(ScrollView)rootview.findViewById(R.id.news_detial_scrol);
+        tip_server_error=rootview.findViewById(R.id.tip_server_error);
 
         // Both bottom bars show the comment button and hide the favourite button.
         news_comment.setVisibility(View.VISIBLE);
@@ -130,6 +132,7 @@ public class PQDSurrondingDetialFragment extends Fragment {
         OK.getSurrondContent(  getContext(), NEWS_ID, new MyCallBack(){
             @Override
             public void onError(int id, String msg) {
+                tip_server_error.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -145,6 +148,14 @@ public class PQDSurrondingDetialFragment extends Fragment {
         });
     }
     private void initlistener(){
+        // Tapping the tip hides it and repeats the request.
+        tip_server_error.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tip_server_error.setVisibility(View.INVISIBLE);
+                initdata();
+            }
+        });
 
         news_detial_scrol.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -155,15 +166,16 @@ public class PQDSurrondingDetialFragment extends Fragment {
                     news_bottom_menu_s.setVisibility(View.VISIBLE);
                 }
 
-                // dy is measured from old_t, which is refreshed only on the first move after an
-                // ACTION_UP. canSetOldVal starts false, so nothing is captured before the first
-                // ACTION_UP.
+                // dy is measured from old_t, which is set on ACTION_DOWN and refreshed on the first
+                // move after an ACTION_UP. canSetOldVal starts false, so moves before the first
+                // ACTION_UP do not refresh it.
                 if(event.getAction()==MotionEvent.ACTION_UP){
                     showMenuByDy((int)event.getY()-old_t);
                     canSetOldVal=true;
                 }
                 if(event.getAction()==MotionEvent.ACTION_DOWN){
-
+                    old_l=(int)event.getX();
+                    old_t=(int)event.getY();
                 }
 
                 if(event.getAction()==MotionEvent.ACTION_MOVE){
