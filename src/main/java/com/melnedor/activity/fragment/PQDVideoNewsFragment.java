@@ -138,11 +138,11 @@ public class PQDVideoNewsFragment extends Fragment {
                 if (ret.getData().getFavorite()==1){
                     jsonData.getData().setFavorite(1);
                     news_favrite_icon.setBackgroundResource(R.mipmap.bottom_favorites_hover);
-                    Toast.makeText(getActivity(),"收藏成功",Toast.LENGTH_SHORT).show();
+                    if (getActivity()!=null) Toast.makeText(getActivity(),"收藏成功",Toast.LENGTH_SHORT).show();
                 }else {
                     jsonData.getData().setFavorite(0);
                     news_favrite_icon.setBackgroundResource(R.mipmap.bottom_favorites);
-                    Toast.makeText(getActivity(),"取消收藏",Toast.LENGTH_SHORT).show();
+                    if (getActivity()!=null) Toast.makeText(getActivity(),"取消收藏",Toast.LENGTH_SHORT).show();
                 }
             }
         });
