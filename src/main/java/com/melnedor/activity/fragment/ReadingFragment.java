@@ -214,6 +214,9 @@ public class ReadingFragment extends Fragment {
                 // until that response arrives.
                 PAGE_INDEX=1;
                 adapterData.clear();
+                if (adapter!=null){
+                    adapter.notifyDataSetChanged();
+                }
                 adapter=null;
                 doRequest(PAGE_INDEX,PAGE_SIZE);
             }
