@@ -99,11 +99,15 @@ public class ServiceFragment extends Fragment {
         MyApplication application= (MyApplication) getContext().getApplicationContext();
 
         initview(contentView);
-        if (application.getStartUpRoot()!=null&& application.getStartUpRoot().getData()!=null&& application.getStartUpRoot().getData().getUi_config()!=null){
-            // This is only reached when the startup root, its data and ui_config are all present.
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-            titlePanel.setBackgroundColor(fillColor);
+        if (application.getStartUpRoot()!=null&& application.getStartUpRoot().getData()!=null&& application.getStartUpRoot().getData().getUi_config()!=null&& application.getStartUpRoot().getData().getUi_config().getColors()!=null){
+            // This is only reached when the startup root, its data, ui_config and colors are all present.
+            // Color.parseColor throws for a string it cannot parse; the title panel then keeps its color.
+            try {
+                int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                titlePanel.setBackgroundColor(fillColor);
+            }
+            catch (Exception e){
+            }
         }
 
         // A null or empty title falls back to Values.TAB_DEF_NAME_SERVICE.
@@ -128,18 +132,22 @@ public class ServiceFragment extends Fragment {
 
     /**
      * Requests the service page once. On success it sizes and fills the ad banner, then appends
-     * one block view per sort. onError does nothing, so isLoaded stays false and the next time the
+     * one block view per sort. onError clears isLoaded, so the next time the
      * page becomes visible the request is sent again.
      */
     private void inittask() {
         OK.getService(getContext(), new MyCallBack() {
             @Override
             public void onError(int id, String msg) {
-
+                isLoaded=false;
             }
 
             @Override
             public void onResponse(Object response) {
+                if (getContext()==null){
+                    isLoaded=false;
+                    return;
+                }
                 // Any successful response sets isLoaded, even one with no ads and no sorts, so
                 // setUserVisibleHint will not request again.
                 PQDServiceDataRoot root= (PQDServiceDataRoot) response;
@@ -264,6 +272,7 @@ public class ServiceFragment extends Fragment {
             // Loading is triggered only by becoming visible and only until the first successful
             // response.
             if (!isLoaded){
+                isLoaded=true;
                 inittask();
             }
         }
