@@ -30,6 +30,7 @@ import com.melnedor.activity.views.TextureVideoView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Splash page. It shows the image or video ad saved from the previous startup data, counts down
@@ -244,8 +245,10 @@ public class StartUpFragment extends Fragment {
             CacheManager.DeleteFile(file);
         }
         Gson gson = new Gson();
-        // The new data is saved under the same key dealAd reads, before the download starts.
-        CacheManager.saveJsonData(getContext(), "jsonkeystartup", gson.toJson(pqdStartUpRoot_new));
+        // The new data, when present, is saved under the same key dealAd reads, before the download starts.
+        if (pqdStartUpRoot_new!=null) {
+            CacheManager.saveJsonData(getContext(), "jsonkeystartup", gson.toJson(pqdStartUpRoot_new));
+        }
         String url=null;
         // Type 1 uses src and type 2 uses video_url. Any other type saves the JSON but starts no
         // service.
@@ -395,7 +398,15 @@ public class StartUpFragment extends Fragment {
         try {
             FileInputStream fis = new FileInputStream(url);
             // Returns null when the file is missing or when decodeStream cannot decode it.
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
