@@ -77,6 +77,7 @@ public class SurrondFragment extends Fragment {
     SurroundRecyclerViewAdapter adapter;
     List<Object> adapterData = new ArrayList<>();
     boolean isLoaded = false;
+    boolean isLoading = false;
 
     private SurroundListHeader header;
 
@@ -198,7 +199,8 @@ public class SurrondFragment extends Fragment {
         // from pull-to-refresh, load-more or the refresh broadcast.
         if (isVisibleToUser) {
             LogEx.L("加载周边模块");
-            if (!isLoaded) {
+            if (!isLoaded && !isLoading) {
+                isLoading = true;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
         }
@@ -331,6 +333,7 @@ public class SurrondFragment extends Fragment {
             public void onError(int id, String msg) {
                 // Failure only stops the spinner; data, adapter, PAGE_INDEX and isLoaded stay as
                 // they were.
+                isLoading = false;
                 springView.onFinishFreshAndLoad();
             }
 
@@ -340,6 +343,7 @@ public class SurrondFragment extends Fragment {
                 // isLoaded is set only here, so after an error the first load is tried again the
                 // next time the tab becomes visible.
                 isLoaded = true;
+                isLoading = false;
                 // The callback is expected to deliver a PQDNewSurroundRoot for this request.
                 PQDNewSurroundRoot root = (PQDNewSurroundRoot) response;
                 if (page_index == 1) {
@@ -411,6 +415,14 @@ public class SurrondFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (contentView != null) {
+            getContext().unregisterReceiver(mBR);
         }
     }
 
