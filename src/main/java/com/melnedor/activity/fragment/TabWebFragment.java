@@ -102,6 +102,7 @@ public class TabWebFragment extends Fragment {
             // A tab chosen before its view existed was told it is visible with no web view yet.
             if (getUserVisibleHint()) {
                 webView.loadUrl(mUrl);
+                isLoaded = true;
             }
         }
         return contentView;
@@ -149,6 +150,7 @@ public class TabWebFragment extends Fragment {
             // The page is loaded when the tab becomes visible while isLoaded is false.
             if (!isLoaded && webView != null) {
                 webView.loadUrl(mUrl);
+                isLoaded = true;
             }
         }
     }
