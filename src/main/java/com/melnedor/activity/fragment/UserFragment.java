@@ -284,7 +284,9 @@ public class UserFragment extends Fragment {
 			public void onClick(View v) {
 				// The code is read from the application's user info at click time, not when the
 				// view was built.
-				CommonUtils.copytoClipBoard(getActivity(), application.getUserinfo().getInvitation_code());
+				if (application.getUserinfo() != null) {
+					CommonUtils.copytoClipBoard(getActivity(), application.getUserinfo().getInvitation_code());
+				}
 			}
 		});
 	}
@@ -726,13 +728,15 @@ public class UserFragment extends Fragment {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL myFileUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 			int width = opts.outWidth;
 			int height = opts.outHeight;
@@ -753,6 +757,17 @@ public class UserFragment extends Fragment {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
