@@ -1301,7 +1301,7 @@ public class OK {
                 });
     }
     public static void getSurrondCommentList(Context context, String id, String pageindex, String pagesize, final MyCallBack myCallBack) {
-        String url = RestApi.PQDNewsCommentListInterface.replace("{contentid}", id);
+        String url = RestApi.PQDSurroundCommentListInterface.replace("{contentid}", id);
 
         OkHttpUtils.get()
                 .url(url)
@@ -2726,8 +2726,10 @@ public class OK {
 
 
     public static Header getHeader(Context context) {
-        if (_header == null) {
-            _header = new Header();
+        if (_header == null || _header.getAppname() == null) {
+            if (_header == null) {
+                _header = new Header();
+            }
 
             _header.setAppname(_APP_NAME);
             _header.setPlatform(_PLATFORM);
