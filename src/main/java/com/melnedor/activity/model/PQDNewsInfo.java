@@ -275,25 +275,25 @@ public class PQDNewsInfo {
 
 	// Strips today's date prefix so that only the time remains
 	public String getPublished() {
-		// The stripped result is written back into the field. After the first read, the value
-		// given to setPublished is gone, and later reads find no date and return it as is. Null
-		// passes through untouched.
-		if(published != null){
+		// The stripped result is returned without changing the field, so every read starts from
+		// the value given to setPublished. Null passes through untouched.
+		String shown = published;
+		if(shown != null){
 			// The full date is tried before the month-day one. The match needs only the date, but
 			// the removal needs the date plus one space, so a date with no following space stays.
 			// replace removes every occurrence, not only a leading one. Example: with today's
 			// full-date string D, "D 09:30" becomes "09:30".
-			if (published.contains(DateUtil.getyyyy_MM_dd_now()))
-				published = published.replace(DateUtil.getyyyy_MM_dd_now() + " ", "");
-			else if (published.contains(DateUtil.getMM_dd_now()))
-				published = published.replace(DateUtil.getMM_dd_now() + " ", "");
+			if (shown.contains(DateUtil.getyyyy_MM_dd_now()))
+				shown = shown.replace(DateUtil.getyyyy_MM_dd_now() + " ", "");
+			else if (shown.contains(DateUtil.getMM_dd_now()))
+				shown = shown.replace(DateUtil.getMM_dd_now() + " ", "");
 		}
 
 
 		// Logs at verbose level on every read. String.valueOf prints "null" for a null value
 		// instead of throwing.
-		Log.v("PQDNewsInfo", String.valueOf(published));
-		return published;
+		Log.v("PQDNewsInfo", String.valueOf(shown));
+		return shown;
 	}
 
 	public void setThumbs(String[] thumbs) {
