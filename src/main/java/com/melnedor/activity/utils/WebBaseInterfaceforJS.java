@@ -310,7 +310,7 @@ public class WebBaseInterfaceforJS{
 
     @JavascriptInterface
     public void callNumber(String number){
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
         if (ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") == 0) {
             context.startActivity(intent);
         }
