@@ -79,6 +79,8 @@ public class CircleBar extends View {
         vani = ValueAnimator.ofInt(0, 360);
         vani.setDuration(second * 1000);
         vani.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean beforeEndSent;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value is turned into a string and parsed back to an int before it
@@ -86,11 +88,13 @@ public class CircleBar extends View {
                 int val = CommonUtils.getInt(animation.getAnimatedValue().toString());
                 sweepAngle = val;
                 // This is the angle reached 50 ms before the end, using integer division. For
-                // second = 3 it is 2950 * 360 / 3000 = 354. onBeforeEnd fires only if a frame
-                // lands on exactly this value. second = 0 divides by zero here.
+                // second = 3 it is 2950 * 360 / 3000 = 354. onBeforeEnd fires once, on the first
+                // frame at or past this value. second = 0 divides by zero here.
                 int beforeVal = (second * 1000 - 50) * 360 / (second * 1000);
-                if (val == beforeVal && timeListener != null)
+                if (!beforeEndSent && val >= beforeVal && timeListener != null) {
+                    beforeEndSent = true;
                     timeListener.onBeforeEnd();
+                }
 
                 if (val == 360 && timeListener != null)
                     timeListener.onEnd();
