@@ -87,10 +87,11 @@ public class JCVideoPlayerStandardEx extends JCVideoPlayerStandard {
 
     @Override
     public void onClick(View v) {
+        int stateBeforeClick = currentState;
         super.onClick(v);
-        // currentState is read after super.onClick has already handled the same click.
+        // currentState is read before super.onClick handles the same click.
         if (v.getId() == R.id.thumb) {
-            if (currentState == CURRENT_STATE_NORMAL) {
+            if (stateBeforeClick == CURRENT_STATE_NORMAL) {
                 if (onPlayListener != null)
                     onPlayListener.play();
             }
