@@ -25,6 +25,7 @@ public class NewsAdSlider extends RelativeLayout {
     Context context;
     int nowIdx = 0;
     private NewsAdSliderAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     RelativeLayout.LayoutParams params;
     private List<ImageView> ptViewList = new ArrayList<ImageView>();
 
@@ -95,15 +96,15 @@ public class NewsAdSlider extends RelativeLayout {
         //设置指示点的图标
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(10, 10);
         mParams.setMargins(4, 0, 4, 0);
-        // Only the first non-empty call builds the adapter. Later calls do not pass new data to
-        // the pager.
-        if(adapter == null){
-            adapter = new NewsAdSliderAdapter(context, adrs);
-            pager.setAdapter(adapter);
+        // Every non-empty call builds a new adapter and passes the new data to the pager.
+        adapter = new NewsAdSliderAdapter(context, adrs);
+        pager.setAdapter(adapter);
+
+
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
         }
-
-
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -119,7 +120,8 @@ public class NewsAdSlider extends RelativeLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
 
     }
 
