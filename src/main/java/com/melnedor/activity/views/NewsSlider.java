@@ -30,6 +30,7 @@ public class NewsSlider extends RelativeLayout {
     RelativeLayout.LayoutParams params;
     private List<ImageView> ptViewList = new ArrayList<ImageView>();
     List<PQDNewsSliders> _list = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageListener;
 
     /**
      * 布局初始化
@@ -105,7 +106,10 @@ public class NewsSlider extends RelativeLayout {
         }
 
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -130,7 +134,8 @@ public class NewsSlider extends RelativeLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
 
         //添加指示点
         nowIdx = pager.getCurrentItem();
