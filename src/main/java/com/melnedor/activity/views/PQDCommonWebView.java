@@ -122,7 +122,7 @@ public class PQDCommonWebView extends WebView {
         Logger.d("USERAGENT:" + UserAgentNewString);
         webSettings.setUserAgentString(UserAgentNewString);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         LogEx.L("打开的是CommonwebView");
         webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -149,7 +149,7 @@ public class PQDCommonWebView extends WebView {
             mURL=url;
         }
         LogEx.L("URL:"+mURL);
-        if (url.contains("koudaitong")) {
+        if (url.contains("koudaitong") && youzanJsBridge == null) {
             try {
                 youzanJsBridge = YouzanBridge.build((Activity)context, this)
                         .setWebClient(new MyWebClient())
@@ -274,8 +274,24 @@ public class PQDCommonWebView extends WebView {
 
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            final SimpleContentYesNoDialog dialog = new SimpleContentYesNoDialog(context, origin + " 请求获取位置，是否允许？", "拒绝", "允许");
+            dialog.setClicklistener(new SimpleContentYesNoDialog.ClickListenerInterface() {
+
+                @Override
+                public void doYes() {
+                    dialog.dismiss();
+                    callback.invoke(origin, true, false);
+                }
+
+                @Override
+                public void doNo() {
+                    dialog.dismiss();
+                    callback.invoke(origin, false, false);
+                }
+
+            });
+            dialog.show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
