@@ -173,7 +173,7 @@ public class PQDNewsWebView extends WebView {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            mActivity.setProgress(newProgress * 1000);
+            mActivity.setProgress(newProgress * 100);
         }
 
         @Override
