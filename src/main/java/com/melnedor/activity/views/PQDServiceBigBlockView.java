@@ -69,9 +69,11 @@ public class PQDServiceBigBlockView extends LinearLayout {
 		}else{
 			expend_ctl.setVisibility(View.VISIBLE);
 			btn_name_txt.setText("展开");
+			btn_icon_arrow.setBackgroundResource(R.mipmap.service_open);
 			IS_EXPAND=false;
 		}
 		
+		service_item_panel.removeAllViews();
 		for(int i=0;i<r;i++){
 		    PQDServiceRowView rowv=new PQDServiceRowView(context);
 		    List<PQDServiceItemInfoModel> rowdata=new ArrayList<PQDServiceItemInfoModel>();
