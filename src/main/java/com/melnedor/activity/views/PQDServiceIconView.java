@@ -53,7 +53,7 @@ public class PQDServiceIconView extends LinearLayout {
 					Intent it=new Intent(context,PQDProgressBarWebActivity.class);
 					// The fixed query parameter is always appended to the item URL. The share link
 					// fallback below uses the plain URL without it.
-					it.putExtra("URL",data.getUrl()+"?app=quandian");//后面添加自定义的参数
+					it.putExtra("URL",appendAppParam(String.valueOf(data.getUrl())));//后面添加自定义的参数
 					it.putExtra("TITLE",data.getName());
 					it.putExtra("IS_SERVICE", true);
 					
@@ -95,6 +95,13 @@ public class PQDServiceIconView extends LinearLayout {
 					context.startActivity(it);
 				}
 			} );
+	}
+
+	private static String appendAppParam(String url){
+		int hash=url.indexOf('#');
+		String base=hash<0?url:url.substring(0,hash);
+		String fragment=hash<0?"":url.substring(hash);
+		return base+(base.indexOf('?')<0?"?":"&")+"app=quandian"+fragment;
 	}
 
 	/**
