@@ -3,6 +3,7 @@ package com.melnedor.activity.views;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -83,6 +84,7 @@ public class PQDTBSCommonWebView extends WebView {
                     handler.removeCallbacks(task);
                     progressbar.setVisibility(GONE);
                     progressbar.setProgress(0);
+                    return;
                 }
                 if (progressbar.getProgress() < NOW_PROGRESS ) {
                     if (NOW_PROGRESS == 100) {
@@ -331,8 +333,28 @@ public class PQDTBSCommonWebView extends WebView {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+            try {
+                new AlertDialog.Builder(context)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .create().show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.invoke(origin, false, false);
+            }
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -392,6 +414,21 @@ public class PQDTBSCommonWebView extends WebView {
 
     private OnScrollChangedCallback mOnScrollChangedCallback;
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressbar.getVisibility() != GONE) {
+            handler.removeCallbacks(task);
+            handler.post(task);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
