@@ -73,6 +73,7 @@ public class TaskView extends LinearLayout {
 			iconImg = typedArray.getResourceId(0,
 					R.mipmap.ic_launcher);
 			isBottomShow = typedArray.getBoolean(3, true);
+			typedArray.recycle();
 			// 设置属性值
 			tv_title.setText(title);
 			tv_subtitle.setText(subtitle);
