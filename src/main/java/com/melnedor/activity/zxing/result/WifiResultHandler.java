@@ -29,7 +29,7 @@ public final class WifiResultHandler extends ResultHandler {
         if ("WPA".equals(wifi.getNetworkEncryption())) {
             config.preSharedKey = quoted(password);
         } else if ("WEP".equals(wifi.getNetworkEncryption())) {
-            config.wepKeys[0] = quoted(password);
+            config.wepKeys[0] = isWepHexKey(password) ? password : quoted(password);
             config.wepTxKeyIndex = 0;
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
@@ -47,5 +47,13 @@ public final class WifiResultHandler extends ResultHandler {
 
     private static String quoted(String value) {
         return "\"" + value + "\"";
+    }
+
+    private static boolean isWepHexKey(String value) {
+        if (value == null || !value.matches("[0-9A-Fa-f]+")) {
+            return false;
+        }
+        int length = value.length();
+        return length == 10 || length == 26 || length == 58;
     }
 }
