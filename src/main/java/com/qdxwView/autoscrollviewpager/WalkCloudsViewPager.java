@@ -87,9 +87,11 @@ public class WalkCloudsViewPager extends ViewPager {
 			int item = getCurrentItem();
 			float dx = ev.getX() - downX;
 			if (count > 1 && item == 0 && dx > getWidth() / 4f) {
+				super.dispatchTouchEvent(ev);
 				setCurrentItem(count - 1, false);
 				return true;
 			} else if (count > 1 && item == count - 1 && -dx > getWidth() / 4f) {
+				super.dispatchTouchEvent(ev);
 				setCurrentItem(0, false);
 				return true;
 			}
