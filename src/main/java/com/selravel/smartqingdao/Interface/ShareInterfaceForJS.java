@@ -38,16 +38,16 @@ public class ShareInterfaceForJS {
         JSONObject jobject = null;
         try {
             jobject = new JSONObject(agrs);
-            if(jobject.getString("imgUrl")!=null){
+            if(jobject.optString("imgUrl", null)!=null){
                 SQDConstant.ShareImageUrl=jobject.getString("imgUrl");
             }
-            if(jobject.getString("link")!=null){
+            if(jobject.optString("link", null)!=null){
                 SQDConstant.ShareLinkUrl=jobject.getString("link");
             }
-            if(jobject.getString("title")!=null){
+            if(jobject.optString("title", null)!=null){
                 SQDConstant.ShareTitleString =jobject.getString("title");
             }
-            if(jobject.getString("desc")!=null){
+            if(jobject.optString("desc", null)!=null){
                 SQDConstant.ShareContent=jobject.getString("desc");
             }
 
