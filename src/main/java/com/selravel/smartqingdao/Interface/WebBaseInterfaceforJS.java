@@ -139,6 +139,7 @@ public class WebBaseInterfaceforJS {
 
         FinalHttp finalHttp = new FinalHttp();
         SQDApplication application = (SQDApplication) context.getApplicationContext();
+        if (application.getSQDLoginOneModel() == null) return;
         finalHttp.get(SQDInterFaceConstant.SQDIssignInterface + "token=" + application.getSQDLoginOneModel().getToken(), new AjaxCallBack<String>() {
             @Override
             public void onStart() {
