@@ -597,8 +597,9 @@ public class SQDCityAQIActivity extends Activity {
 	 */
 	public String readFromAsset(String fileName) {
 		String res = "";
+		InputStream in = null;
 		try {
-			InputStream in = getResources().getAssets().open(fileName);
+			in = getResources().getAssets().open(fileName);
 			int length = in.available();
 
 			byte[] buffer = new byte[length];
@@ -607,6 +608,14 @@ public class SQDCityAQIActivity extends Activity {
 			res = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// 去掉BOM
 		if(res!=null&&res.startsWith("\ufeff"))  
