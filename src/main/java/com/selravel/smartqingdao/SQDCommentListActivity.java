@@ -158,8 +158,8 @@ public class SQDCommentListActivity extends SQDBaseActivity implements
 	}
 
 	/**
-	 * Loads page numberPage, replaces listData and builds a new adapter. Also called after every
-	 * send click.
+	 * Loads page numberPage, replaces listData and builds a new adapter. Also called after each
+	 * successful send.
 	 */
 	private void uptList() {
 			sdk.loadTopic(ID, urlString,
@@ -253,6 +253,8 @@ public class SQDCommentListActivity extends SQDBaseActivity implements
 												activity_comment_list_layout_my_comment_layout.requestFocus();
 												activity_comment_list_layout_my_comment_layout.requestFocusFromTouch();
 												activity_comment_list_layout_comment_EditText.setText("");
+												numberPage = 1;
+												uptList();
 											}
 
 											@Override
@@ -272,16 +274,14 @@ public class SQDCommentListActivity extends SQDBaseActivity implements
 
 									} catch (CyanException e) {
 										// Only the not-logged-in message opens the login screen.
-										// Any other CyanException thrown here is dropped without
-										// feedback.
+										// Any other CyanException thrown here is shown as a toast.
 										if (e.error_msg.equals("您还未登录")) {
 											Toast.makeText(SQDCommentListActivity.this, e.error_msg, Toast.LENGTH_SHORT).show();
 											SQDActivityJumpLogical.doActivity(SQDCommentListActivity.this, SQDLoginActivity.class);
+										} else {
+											Toast.makeText(SQDCommentListActivity.this, e.error_msg, Toast.LENGTH_SHORT).show();
 										}
 									}
-									// Reloads the current page whether the submit succeeded,
-									// failed or threw.
-									uptList();
 								}
 							});
 							activity_comment_list_layout_cancel_comment_button.setOnClickListener(new View.OnClickListener() {
@@ -329,8 +329,8 @@ public class SQDCommentListActivity extends SQDBaseActivity implements
 
 	@Override
 	public void onLastItemVisible() {
-		// The page is advanced before the request and is not rolled back on failure, so the next
-		// attempt asks for the following page.
+		// The page is advanced before the request and rolled back on failure, so the next attempt
+		// asks for the same page again.
 		numberPage = numberPage + 1;
 		sdk.loadTopic(ID, urlString,
 				"title", null, 20, numberPage, null, "", 0,0,
@@ -364,6 +364,7 @@ public class SQDCommentListActivity extends SQDBaseActivity implements
 						layout_failure_Button.setVisibility(View.VISIBLE);
 						layout_failure_Button
 								.setBackgroundResource(R.drawable.wifi_none);
+						numberPage = numberPage - 1;
 						activity_live_layout_refresh_list.onRefreshComplete();
 					}
 				});
