@@ -131,6 +131,25 @@ public class SQDFeedBackActivity extends SQDBaseActivity
     }
 
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (SQDConstant.BidImageView == activity_feedback_layout_img_imageView)
+        {
+            SQDConstant.BidImageView = null;
+        }
+        if (SQDConstant.popuwindows == activity_bid_popu)
+        {
+            SQDConstant.popuwindows = null;
+        }
+        if (SQDConstant.Listview_user_perfectdata_layout_popup_layout == listview_user_perfectdata_layout_popup_layout)
+        {
+            SQDConstant.Listview_user_perfectdata_layout_popup_layout = null;
+        }
+    }
+
+
     /**
      * Back finishes the screen. Menu is consumed and does nothing. Other keys keep default
      * handling.
@@ -192,9 +211,12 @@ public class SQDFeedBackActivity extends SQDBaseActivity
                         // Resolves the content Uri to a file path through the DATA column of the
                         // first row.
                         Cursor cursor = managedQuery(originalUri, proj, null, null, null);
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        String img_path = cursor.getString(column_index);
+                        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String img_path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                        if (img_path == null)
+                        {
+                            break;
+                        }
                         // The picked file's path is kept in a static field.
                         SQDConstant.FEEDIMG_URl = img_path;
                         // Saves a copy of the picked image as image2.jpg in the external storage
