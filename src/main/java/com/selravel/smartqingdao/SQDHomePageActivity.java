@@ -149,7 +149,7 @@ public class SQDHomePageActivity extends SQDTabhostBaseActivity implements
 	
 	private void getRMData() {
 		// The RM list is fetched first and handed to the main news request. If this request fails,
-		// the main request is never made.
+		// the main request is made without the RM list.
 		SQDHttpUtils.RMmainPage(this, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
@@ -161,6 +161,7 @@ public class SQDHomePageActivity extends SQDTabhostBaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				getMainData(null);
 				
 			}
 		});
