@@ -189,17 +189,17 @@ public class SQDImageSelectActivity extends FragmentActivity implements LoaderMa
 				} else {
 					sel.setVisibility(View.VISIBLE);
 				}
+				images[currentNum] = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(Long.toString(id)).build().toString();
+				currentNum++;
 				new Thread() {
 					@SuppressWarnings("deprecation")
 					@Override
 					public void run() {
 						Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 						Uri curUri = baseUri.buildUpon().appendPath(Long.toString(id)).build();
-						images[currentNum] = curUri.toString();
-						currentNum++;
 						ContentResolver cr = getContentResolver();
-						String path = getRealPathFromURI(curUri, cr);
 						try {
+							String path = getRealPathFromURI(curUri, cr);
 							ImageView imageView = new ImageView(SQDImageSelectActivity.this);
 							Display display = getWindow().getWindowManager().getDefaultDisplay();
 							// The thumbnail side is one eighth of the display height, e.g. 1280 px
@@ -343,11 +343,15 @@ public class SQDImageSelectActivity extends FragmentActivity implements LoaderMa
 		String[] proj = { MediaStore.Images.Media.DATA };
 		// Assumes the URI matches exactly one row and reads only the first.
 		Cursor cursor = context.query(contentUri, proj, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String path = cursor.getString(column_index);
-		cursor.close();
-		return path;
+		try {
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			return cursor.getString(column_index);
+		} finally {
+			cursor.close();
+		}
 	}
 
 }
