@@ -43,6 +43,7 @@ public class SQDIntegralDetailActivity extends SQDBaseActivity {
 	 */
 	Button						layout_failure_Button;
 	SQDApplication				app;
+	TextView					previousTotalScore;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,9 @@ public class SQDIntegralDetailActivity extends SQDBaseActivity {
 		String InterfaceUrlString = SQDInterFaceConstant.SQDIntegralListInterface;
 
 		app = (SQDApplication) getApplication();
-		// The total-score view is handed to the application before the request starts.
+		// The total-score view is handed to the application before the request starts; the one it
+		// replaces (the user screen's score) is given back in onDestroy.
+		previousTotalScore = app.getActivity_integral_detail_layout_total_score();
 		app.setActivity_integral_detail_layout_total_score(activity_integral_detail_layout_total_score);
 		// The request drives the list, the progress layout and the failure button passed here.
 		SQDHttpUtils.asynGet(SQDIntegralDetailActivity.this, InterfaceUrlString,
@@ -68,6 +71,14 @@ public class SQDIntegralDetailActivity extends SQDBaseActivity {
 		new SQDViewSetOnClickReflection(
 				"com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", this.activity_title_layout_backimg,
 				this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (app != null && app.getActivity_integral_detail_layout_total_score() == activity_integral_detail_layout_total_score) {
+			app.setActivity_integral_detail_layout_total_score(previousTotalScore);
+		}
+		super.onDestroy();
 	}
 
 }
