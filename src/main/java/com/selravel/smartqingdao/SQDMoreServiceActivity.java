@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -68,6 +69,7 @@ public class SQDMoreServiceActivity extends SQDBaseActivity implements
 					sQDServiceItemLayout);
 			fragmentTransaction.commit();
 		} catch (Exception e) {
+			Log.e("SQDMoreServiceActivity", "Failed to show service detail", e);
 		}
 
 	}
