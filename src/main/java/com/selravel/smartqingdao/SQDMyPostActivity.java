@@ -94,6 +94,9 @@ public class SQDMyPostActivity extends SQDBaseActivity{
 						// The button label is the mode flag: "编辑" means browse mode, so changing
 						// that text changes which branch runs. Entering delete mode sets the send
 						// value to "1" and redraws the list.
+						if (SQDConstant.SQDMyPostdapter == null) {
+							return;
+						}
 						if (activity_my_post_edit_imageview.getText().toString().equals("编辑")) {
 							app.setMyPostSendValue("1");
 							activity_my_post_edit_imageview.setText("删除");
