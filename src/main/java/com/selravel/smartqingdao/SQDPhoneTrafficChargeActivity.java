@@ -142,9 +142,9 @@ public class SQDPhoneTrafficChargeActivity extends SQDBaseActivity{
 				if(res.length()>11){
 					// setText re-enters this callback with exactly 11 characters, and that nested
 					// call runs the lookup branch below. phonenum is written after setText
-					// returns, so it holds the untrimmed input.
+					// returns, so it is set to the trimmed 11 characters as well.
 					customview_phone_edittxt.setText(res.toString().substring(0, 11));
-					phonenum=res.toString();
+					phonenum=res.toString().substring(0, 11);
 					Log.v("SHANG","PHONE:"+phonenum);
 					Log.v("SHANG-SUB", res.toString().substring(0, 11));
 				}else if(res.length()>=11){
@@ -503,7 +503,7 @@ public class SQDPhoneTrafficChargeActivity extends SQDBaseActivity{
 	public void setCountryEnable(boolean countryEnable) {
 		this.countryEnable = countryEnable;
 		phone_traffic_type_country.setBackgroundResource(R.drawable.bg_radioline_stroke_yellow_solid_lightyellow);
-		phone_traffic_type_country.setTextColor(Color.parseColor(""));
+		phone_traffic_type_country.setTextColor(Color.parseColor("#ffffff"));
 	}
 
 	public boolean isProvinceEnable() {
