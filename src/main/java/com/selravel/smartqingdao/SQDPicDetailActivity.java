@@ -102,8 +102,12 @@ public class SQDPicDetailActivity extends SQDBaseActivity {
                 post_tuji_position = String.valueOf(position);
 
                 // Shows the page as 1-based, e.g. position 0 of 5 URLs gives "1/5".
-                pageIndex.setText(position + 1 + "/"
-                        + app.getWebViewImageUrlList().size());
+                View page = mViewPager.findViewWithTag(position);
+                if (page != null) {
+                    TextView index = (TextView) page.findViewById(R.id.tv_page_index);
+                    index.setText(position + 1 + "/"
+                            + app.getWebViewImageUrlList().size());
+                }
 
 
             }
@@ -161,6 +165,7 @@ public class SQDPicDetailActivity extends SQDBaseActivity {
         public View instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(mContext).inflate(
                     R.layout.activity_pic_detail_item, container, false);
+            view.setTag(position);
 
             try {
                 ImageView photoView = (ImageView) view
@@ -277,6 +282,22 @@ public class SQDPicDetailActivity extends SQDBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer instance may already have set these; only this instance's references are cleared.
+        if (mContext != this) {
+            return;
+        }
+        mContext = null;
+        mBitmap = null;
+        mNetImageView = null;
+        shareImageView = null;
+        tv_save_imageView = null;
+        pageIndex = null;
+        downloadImageView = null;
     }
 
 
