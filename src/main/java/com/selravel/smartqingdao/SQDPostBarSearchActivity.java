@@ -351,6 +351,10 @@ public class SQDPostBarSearchActivity extends FragmentActivity {
 
 							});
 
+				} else if (s.length() == 0) {
+
+					search_box_input_close_icon.setVisibility(View.GONE);
+
 				}
 
 			}
