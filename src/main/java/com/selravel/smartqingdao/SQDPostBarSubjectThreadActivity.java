@@ -220,7 +220,10 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 									}
 									addTag--;
 									/**删除图片 并且移除资源文件*/
-									imgsFileList.remove(position);
+									File removedFile = imgsFileList.remove(position);
+									if (fileList != null) {
+											fileList.remove(new File(saveDir, removedFile.getName()));
+									}
 									imgsList.remove(position);
 							}
 									mLocalPicSelectedAdapter.setImgsList(imgsList);
@@ -271,6 +274,7 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 					SQDActivityJumpLogical.doActivity(SQDPostBarSubjectThreadActivity.this,SQDLoginActivity.class);
 					Toast.makeText(SQDPostBarSubjectThreadActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
 					count=1;
+					app.setmPostBarHomePageComment("0");
 					}else if(app.getSQDLoginOneModel()!=null){
 						count=1;
 						//展现点击回复评论的布局
@@ -299,9 +303,11 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 									new ForegroundColorSpan(Color.rgb(254, 176,
 											22)), bstart, bend,
 											Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-							activity_post_bar_subject_thread_layout_comment_EditText.setText(style);
-							// 设置光标显示在文字后面
-							activity_post_bar_subject_thread_layout_comment_EditText.setSelection(style.length());
+							if (!activity_post_bar_subject_thread_layout_comment_EditText.getText().toString().startsWith(string)) {
+								activity_post_bar_subject_thread_layout_comment_EditText.setText(style);
+								// 设置光标显示在文字后面
+								activity_post_bar_subject_thread_layout_comment_EditText.setSelection(style.length());
+							}
 						}
 						//发送评论按钮
 						activity_post_bar_subject_thread_layout_send_comment_button.setOnClickListener(new View.OnClickListener() {
