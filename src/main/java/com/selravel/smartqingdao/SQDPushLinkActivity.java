@@ -60,7 +60,11 @@ public class SQDPushLinkActivity extends Activity {
 			url = SQDConstant.UmengPushValue;
 			SQDConstant.UmengPushValue = "";
 		}
-		if (!url.startsWith("http://")) {
+		if (url == null) {
+			finish();
+			return;
+		}
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		initData();
