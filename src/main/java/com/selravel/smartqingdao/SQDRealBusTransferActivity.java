@@ -371,6 +371,14 @@ public class SQDRealBusTransferActivity extends SQDBaseActivity implements AMapL
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		mLocationManagerProxy.removeUpdates(this);
+		mLocationManagerProxy.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(Location location)
 	{
 		
