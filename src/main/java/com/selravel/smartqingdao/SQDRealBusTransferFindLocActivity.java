@@ -472,6 +472,7 @@ public class SQDRealBusTransferFindLocActivity extends SQDBaseActivity implement
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        stopLocation();
         // Error code 0 means success. On failure only the progress panel is hidden and the screen
         // stays open.
         if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
@@ -511,5 +512,22 @@ public class SQDRealBusTransferFindLocActivity extends SQDBaseActivity implement
             }
         }
         activity_realbus_transfer_findloc_process.setVisibility(View.GONE);
+    }
+
+    /**
+     * 功能：停止定位并释放定位资源
+     */
+    private void stopLocation() {
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.removeUpdates(this);
+            mLocationManagerProxy.destroy();
+            mLocationManagerProxy = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 }
