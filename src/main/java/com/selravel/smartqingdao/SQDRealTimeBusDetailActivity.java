@@ -477,9 +477,9 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 
 	/** 显示隐藏进度条 */
 	private void processVisible(boolean shown) {
-		// While TAG_LIST_FIRST_LOAD is true this does nothing, so the spinner stays as initdata
-		// set it until a route load finishes with the flag already false. All click handlers check
-		// the spinner first, so taps are ignored during that time.
+		// While TAG_LIST_FIRST_LOAD is true this does nothing, so the route load's failure paths
+		// hide the spinner directly. All click handlers check the spinner first, so taps are
+		// ignored while it shows.
 		if (!TAG_LIST_FIRST_LOAD) {
 			if (shown) {
 				activity_title_layout_default_process
@@ -586,7 +586,7 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 							Toast.makeText(SQDRealTimeBusDetailActivity.this,
 									"解析失败", Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
-							processVisible(false);
+							activity_title_layout_default_process.setVisibility(View.GONE);
 							return;
 						}
 						// Display runs only for a parsed body with result "1" and a data object.
@@ -785,6 +785,7 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 							// replies leave the first-load behaviour in place.
 							TAG_LIST_FIRST_LOAD = false;
 						} else {
+							activity_title_layout_default_process.setVisibility(View.GONE);
 							// A reply without an error code is treated like a parse failure. Code
 							// 208 means the line has no data open yet.
 							if (model == null || model.getErrcode() == null) {
@@ -811,7 +812,7 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 						Toast.makeText(
 								SQDRealTimeBusDetailActivity.this,
 								"网络访问失败，请检查网络", Toast.LENGTH_SHORT).show();
-						processVisible(false);
+						activity_title_layout_default_process.setVisibility(View.GONE);
 						super.onFailure(t, errorNo, strMsg);
 					}
 				});
@@ -884,5 +885,14 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 					SQDWelcomeActivity.class);
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destroy();
+		}
+		super.onDestroy();
 	}
 }
