@@ -147,7 +147,7 @@ public class SQDServiceActivity extends SQDTabhostBaseActivity implements
 					sQDServiceItemLayout);
 			fragmentTransaction.commit();
 		} catch (Exception e) {
-
+			Log.e("SHANG", "Failed to show service item fragment", e);
 		}
 	}
 
