@@ -85,7 +85,6 @@ public class SQDSetUpActivity extends SQDTabhostBaseActivity {
 		// as well.
 		case KeyEvent.KEYCODE_BACK:
 			SQDSetUpActivity.this.finish();
-			SQDSetUpActivity.this.onDestroy();
 
 			break;
 		// The menu key is consumed with no action, because bool stays true.
