@@ -301,8 +301,7 @@ public class SQDUserActivity extends SQDTabhostBaseActivity {
 			// userID is shown and then written to the cache.
 			if (app.getAPPLinkNetworkValue() != null) { // 判断网络链接状态
 
-				if (app.getAPPLinkNetworkValue().get("SQDUserActivity").equals(
-						"0")) { // 网络链接失败
+				if ("0".equals(app.getAPPLinkNetworkValue().get("SQDUserActivity"))) { // 网络链接失败
 					activity_user_layout_user_logined.setVisibility(View.GONE);
 					activity_user_layout_user_unlogin.setVisibility(View.VISIBLE);
 					Toast.makeText(SQDUserActivity.this, "网络链接失败，请检测网络", Toast.LENGTH_SHORT).show();
@@ -392,7 +391,7 @@ public class SQDUserActivity extends SQDTabhostBaseActivity {
 				AccountInfo userinfo = new AccountInfo();
 				userinfo.isv_refer_id = userID;
 				userinfo.nickname = userName;
-				userinfo.img_url = app.getSQDLoginOneModel().getData().getPhoto().trim();
+				userinfo.img_url = app.getSQDLoginOneModel() != null ? app.getSQDLoginOneModel().getData().getPhoto().trim() : userHeadUrl;
 				try {
 					// Errors reported through the callback appear as a toast. Exceptions thrown
 					// synchronously by the call are ignored, so the avatar and sign-in steps still
@@ -413,7 +412,9 @@ public class SQDUserActivity extends SQDTabhostBaseActivity {
 				new headImgAsyncTask().execute();// 获取头像
 
 				// 获取签到
-				getIssign();
+				if (app.getSQDLoginOneModel() != null) {
+					getIssign();
+				}
 			} else if (app.getSQDLoginOneModel() != null) { // 已登陆则重新生成带邀请码的二维码
 				if (app.getSQDLoginOneModel() != null) {
 					SQDConstant.ShareTitleString = "邀请码『"
@@ -443,7 +444,7 @@ public class SQDUserActivity extends SQDTabhostBaseActivity {
 						app.getSQDLoginOneModel().getData().getPhoto(), app
 								.getSQDLoginOneModel().getData().getUid(), app
 								.getSQDLoginOneModel().getToken(), app
-								.getSQDLoginOneModel().getData().getInvitationcode(),
+								.getSQDLoginOneModel().getData().getInviter(),
 						app.getSQDLoginOneModel().getData().getIntegral(), app
 								.getSQDLoginOneModel().getData().getInvitationcode(),
 						app.getSQDLoginOneModel().getData().getInviter(), app
