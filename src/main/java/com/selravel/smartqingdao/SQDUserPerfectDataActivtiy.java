@@ -35,6 +35,8 @@ import com.pelleRio.afinal.annotation.view.ViewInject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Profile editing screen. It fills the fields from the logged-in user, offers a camera/album popup
@@ -358,9 +360,18 @@ public class SQDUserPerfectDataActivtiy extends SQDBaseActivity {
 			case 2:
 				Bitmap user_perfctdata_head_bitmap = null;
 				try {
-					user_perfctdata_head_bitmap = BitmapFactory
-							.decodeStream(getContentResolver()
-									.openInputStream(uritempFile));
+					InputStream user_perfctdata_head_stream = getContentResolver()
+							.openInputStream(uritempFile);
+					try {
+						user_perfctdata_head_bitmap = BitmapFactory
+								.decodeStream(user_perfctdata_head_stream);
+					} finally {
+						try {
+							user_perfctdata_head_stream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -420,4 +431,15 @@ public class SQDUserPerfectDataActivtiy extends SQDBaseActivity {
 					.setText(app.getSQDLoginOneModel().getData().getPhone());
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (SQDConstant.BidImageView == activity_user_perfectdata_layout_logined_headimg)
+			SQDConstant.BidImageView = null;
+		if (SQDConstant.popuwindows == activity_bid_popu)
+			SQDConstant.popuwindows = null;
+		if (SQDConstant.Listview_user_perfectdata_layout_popup_layout == listview_user_perfectdata_layout_popup_layout)
+			SQDConstant.Listview_user_perfectdata_layout_popup_layout = null;
+		super.onDestroy();
+	}
 }
