@@ -130,6 +130,8 @@ public class SQDUserPostListActivity extends SQDBaseActivity {
 				datalist.getData().addAll(data.getData());
 			}else{
 				datalist = data;
+				adapter = new SQDUserPostListAdapter(this, data.getData());
+				activity_user_post_list.setAdapter(adapter);
 			}
 			adapter.notifyDataSetChanged();
 		}
