@@ -306,7 +306,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 		try {
 			if(app.getAPPLinkNetworkValue()!=null){
 
-				if((app.getAPPLinkNetworkValue().get("SQDUserActivity")).equals("0")){
+				if("0".equals(app.getAPPLinkNetworkValue().get("SQDUserActivity"))){
 					activity_user_layout_user_logined.setVisibility(View.GONE);
 					
 					activity_user_layout_user_unlogin.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 				AccountInfo accountInfo = new AccountInfo();
 				accountInfo.isv_refer_id=userID;
 				accountInfo.nickname=userName;
-				accountInfo.img_url=app.getSQDLoginOneModel().getData().getPhoto().trim();
+				accountInfo.img_url=userHeadUrl.trim();
 				
 				try {
 					sdk.setAccountInfo(accountInfo, new CallBack() {
@@ -426,6 +426,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 				
 				new headImgAsyncTask().execute();
 				//获取签到数据
+				if(app.getSQDLoginOneModel()!=null)
 				getIssign();
 				
 				loadLoginView();
