@@ -72,6 +72,12 @@ public class SQDWeatherActivity extends SQDBaseActivity implements
         initAmapSDK();
     }
 
+    @Override
+    protected void onDestroy() {
+        deactivate();
+        super.onDestroy();
+    }
+
     private void initAmapSDK() {
         mLocationManagerProxy = LocationManagerProxy.getInstance(this);
         //发起网络定位请求，间隔时间为-1
