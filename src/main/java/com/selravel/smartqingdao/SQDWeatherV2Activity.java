@@ -229,7 +229,7 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 			@Override
 			public void onRefresh() {
 				weather_SwipeRefreshLayout.setRefreshing(true);
-				// citynum is set only when a city is picked in the grid.
+				// citynum is set when a city is located or picked in the grid.
 				task.excute("0", citynum);
 			}
 		});
@@ -246,6 +246,9 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 			@Override
 			public void onClick(View v) {
 			
+				if(wdata==null){
+					return;
+				}
 				//截屏
 	    		View cutview=v.getRootView().findViewById(R.id.weatherv2_rootpanel);
 	    		// The root panel's drawing cache is the screenshot. It goes into a shared static
@@ -520,6 +523,12 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
         mLocationManagerProxy = null;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		deactivate();
+		super.onDestroy();
+	}
+	
 
 	/**
 	 * Part of the listener interface. Only the AMapLocation overload below does anything.
@@ -562,10 +571,10 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 					Log.v("SHANG", "have city his");
 					if(WeatherUtil.getCityNo(cityname, this)!=""){
 						Log.v("SHANG", "city no:"+WeatherUtil.getCityNo(cityname, this));
-					    this.task.excute("0",WeatherUtil.getCityNo(cityname, this));
+					    this.task.excute("0",citynum=WeatherUtil.getCityNo(cityname, this));
 					}else{
 						Log.v("SHANG","get city no is null");
-						this.task.excute("0", WeatherUtil.getCityNo("青岛", this));
+						this.task.excute("0", citynum=WeatherUtil.getCityNo("青岛", this));
 						cityname="青岛市";
 					}
 					
@@ -590,6 +599,8 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 								model=gson.fromJson(t, SQDWeatherCitiesModel.class);
 							}catch(Exception e){
 								Toast.makeText(SQDWeatherV2Activity.this, "解析失败", Toast.LENGTH_SHORT).show();
+								activity_weather_v2_loading.setVisibility(View.GONE);
+								weather_SwipeRefreshLayout.setRefreshing(false);
 								e.printStackTrace();
 								return;
 							}
@@ -599,20 +610,24 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 								// can find the district.
 								SQDWeatherInfoCashManager.uptcityes(model, SQDWeatherV2Activity.this);
 								if(WeatherUtil.getCityNo(finalcityname, SQDWeatherV2Activity.this)!=""){
-									task.excute("0",WeatherUtil.getCityNo(finalcityname, SQDWeatherV2Activity.this));
+									task.excute("0",citynum=WeatherUtil.getCityNo(finalcityname, SQDWeatherV2Activity.this));
 								}else{
-									task.excute("0", WeatherUtil.getCityNo("青岛", SQDWeatherV2Activity.this));
+									task.excute("0", citynum=WeatherUtil.getCityNo("青岛", SQDWeatherV2Activity.this));
 									cityname="青岛市";
 								}
 								super.onSuccess(t);
 							}else{
 								Toast.makeText(SQDWeatherV2Activity.this, "获取城市列表失败", Toast.LENGTH_SHORT).show();
+								activity_weather_v2_loading.setVisibility(View.GONE);
+								weather_SwipeRefreshLayout.setRefreshing(false);
 							}
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo, String strMsg) {
 							Toast.makeText(SQDWeatherV2Activity.this, "网络访问失败，请检查网络", Toast.LENGTH_SHORT).show();
+							activity_weather_v2_loading.setVisibility(View.GONE);
+							weather_SwipeRefreshLayout.setRefreshing(false);
 							super.onFailure(t, errorNo, strMsg);
 						}
 					});
@@ -620,13 +635,13 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 				
 			}else{
 				//default city qd
-				this.task.excute("0", WeatherUtil.getCityNo("青岛", this));
+				this.task.excute("0", citynum=WeatherUtil.getCityNo("青岛", this));
 				cityname="青岛市";
 			}
 
 		}else{
 			//default city qd
-		    this.task.excute("0", WeatherUtil.getCityNo("青岛", this));
+		    this.task.excute("0", citynum=WeatherUtil.getCityNo("青岛", this));
 		    cityname="青岛市";
 		}
 		
