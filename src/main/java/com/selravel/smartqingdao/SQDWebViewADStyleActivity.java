@@ -2,6 +2,7 @@ package com.selravel.smartqingdao;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class SQDWebViewADStyleActivity extends SQDBaseActivity {
                 "com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener",
                 activity_webview_ad_layout_Share, this);
 
-        // Any exception from WebView set-up is dropped, and onCreate carries on.
+        // Any exception from WebView set-up is logged, and onCreate carries on.
         try {
             //初始化webview
             new SQDWebViewInit(
@@ -80,6 +81,7 @@ public class SQDWebViewADStyleActivity extends SQDBaseActivity {
                     activity_load_Progessbar_Layout,
                     urlString, activity_webview_ad_layout_Comment);
         } catch (Exception e) {
+            Log.e("SQDWebViewADStyleActivity", "WebView init failed for url: " + urlString, e);
         }
     }
 
