@@ -147,6 +147,8 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
                                     .canGoBack()) {
                                 activity_webview_service_column_layout_webview
                                         .goBack();
+                                activity_webview_service_column_layout_webview
+                                        .onResume();
                             } else {
                                 finish();
                             }
@@ -186,8 +188,11 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
-        activity_webview_service_column_layout_webview.onPause();
-        if (!SQDConstant.UmengPushTitleValue.equals("")
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && !activity_webview_service_column_layout_webview.canGoBack()) {
+            activity_webview_service_column_layout_webview.onPause();
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && !SQDConstant.UmengPushTitleValue.equals("")
                 && activity_webview_service_column_layout_webview.canGoBack() == false) {
             SQDWebViewServiceColumnActivity.this.finish();
             String packagename = getResources().getString(
@@ -210,7 +215,7 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
                 return result;
             } else if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_HOME) {
                 ;//如果按了菜单也不会响应
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
             }
         }
