@@ -140,6 +140,8 @@ public class SQDWeiZhangSearchActivity extends SQDBaseActivity {
 		weizhang_search_history_panel_layout.setVisibility(View.GONE);
 		activity_weizhang_history_first_record_panel.setVisibility(View.GONE);
 		activity_weizhang_history_second_record_panel.setVisibility(View.GONE);
+		activity_weizhang_first_history_newno_txt_1.setVisibility(View.GONE);
+		activity_weizhang_first_history_newno_txt_2.setVisibility(View.GONE);
 		ArrayList<SQDWeiZhangResultModel> hiscars = SQDWeiZhangMyCarManager.gethistory(this);
 		if (hiscars != null && hiscars.size() > 0) {
 			weizhang_search_history_panel_layout.setVisibility(View.VISIBLE);
@@ -169,6 +171,7 @@ public class SQDWeiZhangSearchActivity extends SQDBaseActivity {
 	 */
 	private void updateRedTipTxt(final TextView txt, final SQDWeiZhangResultModel oldcar) {
 		final AjaxParams params = new AjaxParams();
+		txt.setTag(oldcar);
 
 		params.put("p", oldcar.plateno);
 		params.put("l", oldcar.platecjh);
@@ -185,7 +188,7 @@ public class SQDWeiZhangSearchActivity extends SQDBaseActivity {
 					SQDWeiZhangResultModel resmodel = new SQDWeiZhangResultModel();
 					Gson gson = new Gson();
 					resmodel = gson.fromJson(t, SQDWeiZhangResultModel.class);
-					if (resmodel.getResult().equals("1")) {
+					if (resmodel.getResult().equals("1") && txt.getTag() == oldcar) {
 						int num=resmodel.count-oldcar.count;
 						if (num>0) {
 							txt.setVisibility(View.VISIBLE);
