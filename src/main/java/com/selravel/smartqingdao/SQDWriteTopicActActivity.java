@@ -476,6 +476,9 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(SQDWriteTopicActActivity.this, "发帖失败", Toast.LENGTH_SHORT).show();
+								activity_writetopic_layout_submit_button.setClickable(true);
+								return;
 							}
 							// On success the activity finishes and the application is flagged
 							// through setPostingSuccess(1). A result of error with errcode 200
@@ -550,6 +553,7 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 						addTag = addTag - 1;
 						imgsFileList.remove(position);
 						imgsList.remove(position);
+						CompressedPhoto();
 					}
 				}
 				mLocalPicSelectedAdapter.setImgsList(imgsList);
@@ -637,6 +641,14 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 		back();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * This writes the private mShowing flag declared on the Dialog superclass through reflection.
 	 * It depends on that internal field name, and any failure is only printed.
@@ -718,9 +730,11 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(realPath, options);
-						// This uses the same 90 px thumbnail rule as for a camera shot. There is
-						// no try block here, so a zero width from an undecodable file throws out
-						// of onActivityResult.
+						// This uses the same 90 px thumbnail rule as for a camera shot. A file
+						// that cannot be decoded gives no usable width and is skipped.
+						if (options.outWidth <= 0) {
+							continue;
+						}
 						int thumbHeight = options.outHeight * 90 / options.outWidth;
 
 						options.inSampleSize = options.outWidth / 90;
@@ -882,10 +896,9 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
-			// The copy keeps the source file name inside saveDir. Camera shots are already stored
-			// there, so the original is deleted and replaced by the compressed copy. Later calls
-			// then compress that copy again.
-			File imageFile = new File(path, file.getName());
+			// The copy is stored inside saveDir under the source file name with a prefix, so a
+			// camera shot stored there keeps its original, and later calls compress from it.
+			File imageFile = new File(path, "compressed_" + file.getName());
 			if(imageFile.exists()){
 				imageFile.delete();
 			}
