@@ -95,7 +95,7 @@ public class SQDCYCommentListadapter extends BaseAdapter {
 			holder.listview_post_bar_homepage_layout_Praise_Button.setBackgroundResource(R.drawable.btn_zan);
 			holder.listview_post_bar_homepage_layout_item_title.setVisibility(View.GONE);
 			holder.listview_post_bar_homepage_layout_item_desc_title.setText((String) oneLayerModel.get(position).get("content"));
-			Log.i("张三", (String) oneLayerModel.get(position).get("content"));
+			Log.i("张三", String.valueOf(oneLayerModel.get(position).get("content")));
 			// String.valueOf accepts any type here. A missing like_count shows as "null".
 			holder.listview_cy_comment_layout_Praise_Count_TextView.setText(String.valueOf(oneLayerModel.get(position).get("like_count")));
 			// Binding any of the first six rows clears the shared refresh flag.
