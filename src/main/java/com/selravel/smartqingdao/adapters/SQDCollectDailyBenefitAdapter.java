@@ -105,7 +105,7 @@ public class SQDCollectDailyBenefitAdapter extends BaseAdapter {
 				//显示原价
 				holder.listview_subscribe_item_daily_benefits_desc_original_price.setText(oneLayerModel.getData().getProduct().get(position).getPrice());
 				// Draws the original price struck through, beside the member price.
-				holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setFlags(holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				//是否显示选择图标
 				if (app.getProductCollectValue().equals("1")) {
 					holder.listview_collect_product_layout_select_ImageView.setVisibility(View.VISIBLE);
