@@ -34,8 +34,8 @@ public class SQDDailyBenefitAdapter  extends BaseAdapter {
 	}
 	
 	/**
-	 * This is the only constructor that sets app. getView dereferences app, so this adapter needs
-	 * to be built through this constructor.
+	 * This constructor and the fragment-name constructor set app. getView dereferences app, so this
+	 * adapter needs to be built through one of them.
 	 */
 	public SQDDailyBenefitAdapter(Context context,SQDDailyBenefitOneModel dailyBenefitOneModels) {
 		app = (SQDApplication) context.getApplicationContext();
@@ -44,6 +44,7 @@ public class SQDDailyBenefitAdapter  extends BaseAdapter {
 	}
 	
 	public SQDDailyBenefitAdapter(Context context,SQDDailyBenefitOneModel oneLayerModel,String fragmentName){
+		app = (SQDApplication) context.getApplicationContext();
 		this.context = context;
 		this.oneLayerModel = oneLayerModel;
 		this.fragmentName = fragmentName;
@@ -137,7 +138,7 @@ public class SQDDailyBenefitAdapter  extends BaseAdapter {
 		holder.listview_subscribe_item_daily_benefits_desc_preferential_price.setText(this.oneLayerModel.getLists().get(position).getMemberprice());
 		holder.listview_subscribe_item_daily_benefits_desc_original_price.setText(this.oneLayerModel.getLists().get(position).getPrice());
 		// The strike-through is set on every bind, so a recycled view always carries it.
-		holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setFlags(holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		if(position < 6){
 			// Key 3 must already be present in the page map, because a null value fails on
