@@ -247,6 +247,10 @@ public class SQDHeadLineAdapter extends BaseAdapter{
 		{
 			_type.setBackgroundResource(R.drawable.shipin_icon);	
 		}
+		else
+		{
+			_type.setBackgroundResource(0);
+		}
 
 
 	}
