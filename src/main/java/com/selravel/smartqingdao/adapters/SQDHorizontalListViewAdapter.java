@@ -81,6 +81,9 @@ public class SQDHorizontalListViewAdapter extends BaseAdapter {
 					holder.bussum.setVisibility(View.VISIBLE);
 					holder.bussum.setText(sm_next.getNum() + "辆");
 				}
+				else{
+					holder.bussum.setVisibility(View.INVISIBLE);
+				}
 			}
 			else{
 				holder.bus.setVisibility(View.INVISIBLE);
@@ -116,6 +119,7 @@ public class SQDHorizontalListViewAdapter extends BaseAdapter {
 			holder.roadright.setVisibility(View.VISIBLE);
 		}
 		else if(position == list.size()-1){
+			holder.roadleft.setVisibility(View.VISIBLE);
 			holder.roadright.setVisibility(View.INVISIBLE);
 			holder.bus.setVisibility(View.INVISIBLE);
 			holder.bussum.setVisibility(View.INVISIBLE);
