@@ -35,7 +35,7 @@ public class SQDIntegralDetailAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return SQDConstant.SQDMyListMessageItem[arg0];
+		return oneLayerModel.getData().get(arg0);
 	}
 
 	@Override
@@ -68,9 +68,10 @@ public class SQDIntegralDetailAdapter extends BaseAdapter {
 						.setText(((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getRulename());
 				holder.listview_integral_detail_layout_one_time
 						.setText(((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getCreatetime());
-				// The score text always gets a "+" prefix.
+				// The score text gets a "+" prefix unless it already carries a minus sign.
+				String score = ((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getScore();
 				holder.listview_integral_detail_layout_one_score
-						.setText("+" + ((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getScore());
+						.setText(score.contains("-") ? score : "+" + score);
 
 				// The colour depends only on whether the score text contains a minus sign.
 				if (!((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getScore().contains("-")) {
