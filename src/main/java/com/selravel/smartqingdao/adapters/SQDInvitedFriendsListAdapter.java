@@ -117,8 +117,8 @@ public class SQDInvitedFriendsListAdapter extends BaseAdapter {
 					holder.listview_invited_friends_layout_One_ImageView_Default.setBackgroundResource(R.drawable.tieba_in);
 				}
 
-				// The slot is chosen by i % 4. An index past the end of the data leaves its slot
-				// unchanged, including any content left from a recycled row.
+				// The slot is chosen by i % 4. An index past the end of the data clears its slot's
+				// photo and nickname, so nothing is left from a recycled row.
 				if (i % 4 == 0 &&i < oneLayerModel.getData().size()) {
 					SQDConstant.finalBitmap.display(holder.listview_invited_friends_layout_One_ImageView,
 							oneLayerModel.getData().get(i).getPhoto());
@@ -143,6 +143,15 @@ public class SQDInvitedFriendsListAdapter extends BaseAdapter {
 					holder.listview_invited_friends_layout_Four_TextView
 							.setText(oneLayerModel.getData().get(i).getNickname());
 					holder.listview_invited_friends_layout_Four_ImageView_Default.setVisibility(View.VISIBLE);
+				} else if (i % 4 == 1) {
+					holder.listview_invited_friends_layout_Two_ImageView.setImageDrawable(null);
+					holder.listview_invited_friends_layout_Two_TextView.setText("");
+				} else if (i % 4 == 2) {
+					holder.listview_invited_friends_layout_Three_ImageView.setImageDrawable(null);
+					holder.listview_invited_friends_layout_Three_TextView.setText("");
+				} else if (i % 4 == 3) {
+					holder.listview_invited_friends_layout_Four_ImageView.setImageDrawable(null);
+					holder.listview_invited_friends_layout_Four_TextView.setText("");
 				}
 			}
 			
