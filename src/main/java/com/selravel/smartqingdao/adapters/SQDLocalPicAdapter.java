@@ -22,7 +22,7 @@ public class SQDLocalPicAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 
 	public SQDLocalPicAdapter() {
-		mInflater = (LayoutInflater) context
+		mInflater = context == null ? null : (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -53,6 +53,9 @@ public class SQDLocalPicAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LocalSelPictViewHolder mLocalSelPictViewHolder = null;
 		if (convertView == null) {
+			if (mInflater == null) {
+				mInflater = LayoutInflater.from(parent.getContext());
+			}
 			convertView = (FrameLayout) mInflater.inflate(
 					R.layout.activity_write_weibo_local_sel_pic, null);
 			mLocalSelPictViewHolder = new LocalSelPictViewHolder();
