@@ -29,7 +29,7 @@ public class SQDMainSearchDayBenefitAdapter extends BaseAdapter{
     SQDApplication app ;
     public String fragmentName ;
     /**
-     * This is the only constructor that sets app, and getView writes to app on every row.
+     * Every constructor sets app, and getView writes to app on every row.
      */
     public SQDMainSearchDayBenefitAdapter(Context context, SQDMainSearchDayBenefitModel oneLayerModel){
         this.app  = (SQDApplication) context.getApplicationContext();
@@ -40,10 +40,12 @@ public class SQDMainSearchDayBenefitAdapter extends BaseAdapter{
     public ViewHolder holder=null;
     public int count = 0;
     public SQDMainSearchDayBenefitAdapter(Context context){
+        this.app  = (SQDApplication) context.getApplicationContext();
         this.context = context;
     }
 
     public SQDMainSearchDayBenefitAdapter(Context context,SQDMainSearchDayBenefitModel oneLayerModel  ,String fragmentName){
+        this.app  = (SQDApplication) context.getApplicationContext();
         this.context = context;
         this.oneLayerModel = oneLayerModel;
         this.fragmentName = fragmentName ;
