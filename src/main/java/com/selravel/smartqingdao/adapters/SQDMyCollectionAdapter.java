@@ -181,6 +181,7 @@ public class SQDMyCollectionAdapter extends BaseAdapter {
 		} else {
 			holder.listview_user_content_layout.setVisibility(View.VISIBLE);
 			holder.listview_user_item_layout.setVisibility(View.GONE);
+			holder.back.setVisibility(LinearLayout.VISIBLE);
 			holder.listview_myMessageList_item_text.setText(myCollectionThreeModelList.get(position).getTitle());
 		}
 		
