@@ -48,11 +48,16 @@ public class SQDPhoneTrafficTagListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the rows without touching statelist, so positions past the map's last key have no
-	 * state until uptSelectItemBg or disableAllItemBg runs again.
+	 * Replaces the rows; positions past the map's last key start in TAG_STATE until
+	 * uptSelectItemBg or disableAllItemBg runs again.
 	 */
 	public void setList(ArrayList<PhoneTrafficPriceTagModel> list) {
 		this.list = list;
+		for(int i = 0 ; i < list.size() ;i++){
+			if(!statelist.containsKey(i+"")){
+				statelist.put(i+"", TAG_STATE+"");
+			}
+		}
 	}
 
 	public SQDPhoneTrafficTagListAdapter(PhoneTrafficDataModel data,
