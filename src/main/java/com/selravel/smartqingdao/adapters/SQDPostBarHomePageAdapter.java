@@ -176,7 +176,7 @@ public class SQDPostBarHomePageAdapter extends BaseAdapter {
 			holder.listview_post_bar_homepage_layout_img_LinearLayout.setVisibility(View.VISIBLE);
 			// URLs fill from left to right: one URL uses the left view, two use left and middle,
 			// and three use all three.
-			if(!oneLayerModel.getData().get(position).getPicurl1().equals("") && oneLayerModel.getData().get(position).getPicurl2().equals("") && oneLayerModel.getData().get(position).getPicurl3().equals("")){			
+			if(!oneLayerModel.getData().get(position).getPicurl1().equals("") && oneLayerModel.getData().get(position).getPicurl2().equals("")){			
 				ArrayList<String> homePageImageUrlList = new ArrayList<String>();
 				homePageImageUrlList.add(oneLayerModel.getData().get(position).getPicurl1());
 				homePageImageUrlMap.put(position, homePageImageUrlList);
