@@ -142,6 +142,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
+					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>0)
 					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(0)).getId());
 
 				}
@@ -150,6 +151,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
+					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>1)
 					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(1)).getId());
 
 				}
@@ -158,6 +160,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
+					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>2)
 					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(2)).getId());
 
 				}
