@@ -145,8 +145,9 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 			// after the first bind is kept.
 			app.getDetailPraiseIDHashMap().put(oneLayerModel.getData().getId(), oneLayerModel.getData().getIslike());
 		}
-		// Header row: the header sections are shown and the reply and no-reply sections are
-		// hidden, because a recycled reply row may have left them visible.
+		// Header row: the header sections are shown and the reply section is hidden, because a
+		// recycled reply row may have left it visible. The no-reply section shows only when the
+		// post has no replies.
 		if (position == 0) {
             // 显示帖子的一些东西
 			holder.listview_post_bar_subject_thread_layout_item_title.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 			holder.listview_post_bar_subject_thread_layout_content_RelativeLayout.setVisibility(View.VISIBLE);
 			holder.listview_post_bar_subject_thread_layout_comment_RelativeLayout.setVisibility(View.GONE);
 			holder.listview_post_bar_subject_thread_layout_img_LinearLayout.setVisibility(View.VISIBLE);
-			holder.listview_post_bar_subject_thread_layout_no_comment_RelativeLayout.setVisibility(View.GONE);
+			holder.listview_post_bar_subject_thread_layout_no_comment_RelativeLayout.setVisibility(oneLayerModel.getData().getLists().size() == 0 ? View.VISIBLE : View.GONE);
 			// 赋值昵称
 			holder.listview_post_bar_subject_thread_layout_name_TextView.setText(oneLayerModel.getData().getNickname());
 			// 赋值头像
@@ -397,7 +398,9 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 				SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_seven_img, oneLayerModel.getData().getPicurlist()[6]);
 				SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_eight_img, oneLayerModel.getData().getPicurlist()[7]);
 				break;
+			// More than nine URLs show the first nine in the grid.
 			case 9:
+			default:
 				// 清除图片集合
 				app.getWebViewImageUrlList().clear();
 				// 传递图片地址
@@ -431,11 +434,6 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 				SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_eight_img, oneLayerModel.getData().getPicurlist()[7]);
 				SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_nine_img, oneLayerModel.getData().getPicurlist()[8]);
 				break;
-			// With more than nine URLs nothing here runs. The slots keep the visibility and images
-			// of the recycled view, and the app-wide URL list keeps what the last bound row put
-			// there.
-			default:
-				break;
 			}
 
 			// Listeners are attached on every header bind, whatever the picture count. A slot set
@@ -445,6 +443,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "0");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -455,6 +454,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "1");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -465,6 +465,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "2");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -475,6 +476,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "3");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -485,6 +487,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "4");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -495,6 +498,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "5");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -505,6 +509,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "6");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -515,6 +520,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "7");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -525,6 +531,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					setImageUrls(oneLayerModel.getData().getPicurlist());
 					Intent intent = new Intent();
 					intent.putExtra("imagePosition", "8");
 					intent.setClass(context, SQDPicDetailActivity.class);
@@ -664,8 +671,8 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 					holder.listview_post_bar_subject_thread_layout_item_right_img.setVisibility(View.GONE);
 					break;
 				// Every reply row that has pictures rebuilds the same app-wide list, which
-				// replaces the header's URLs. The list always holds the URLs of whichever row was
-				// bound last, not necessarily the row that is tapped.
+				// replaces the header's URLs. Each picture click rebuilds the list from its own
+				// row before the picture screen opens.
 				case 1:
 					// 清除图片集合
 					app.getWebViewImageUrlList().clear();
@@ -688,7 +695,9 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 					SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_left_img, oneLayerModel.getData().getLists().get(position - 1).getPicurlist()[0]);
 					SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_middle_img, oneLayerModel.getData().getLists().get(position - 1).getPicurlist()[1]);
 					break;
+				// More than three reply pictures show the first three.
 				case 3:
+				default:
 					// 清除图片集合
 					app.getWebViewImageUrlList().clear();
 					// 传递图片地址
@@ -703,10 +712,6 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 					SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_middle_img, oneLayerModel.getData().getLists().get(position - 1).getPicurlist()[1]);
 					SQDConstant.finalBitmap.display(holder.listview_post_bar_subject_thread_layout_item_right_img, oneLayerModel.getData().getLists().get(position - 1).getPicurlist()[2]);
 					break;
-				// More than three reply pictures matches no case, so the three slots keep whatever
-				// state the recycled view had.
-				default:
-					break;
 				}
 				// Left, middle and right send "0", "1" and "2", which is the order their URLs were
 				// added to the app-wide list.
@@ -714,6 +719,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
+						setImageUrls(oneLayerModel.getData().getLists().get(position - 1).getPicurlist());
 						Intent intent = new Intent();
 						intent.putExtra("imagePosition", "0");
 						intent.setClass(context, SQDPicDetailActivity.class);
@@ -725,6 +731,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
+						setImageUrls(oneLayerModel.getData().getLists().get(position - 1).getPicurlist());
 						Intent intent = new Intent();
 						intent.putExtra("imagePosition", "1");
 						intent.setClass(context, SQDPicDetailActivity.class);
@@ -736,6 +743,7 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
+						setImageUrls(oneLayerModel.getData().getLists().get(position - 1).getPicurlist());
 						Intent intent = new Intent();
 						intent.putExtra("imagePosition", "2");
 						intent.setClass(context, SQDPicDetailActivity.class);
@@ -757,6 +765,13 @@ public class SQDPostBarSubjectThreadAdapter extends BaseAdapter {
 			app.getPageHashMap().put(5, 1);
 		}
 		return convertView;
+	}
+
+	private void setImageUrls(String[] urls) {
+		app.getWebViewImageUrlList().clear();
+		for (String url : urls) {
+			app.getWebViewImageUrlList().add(url);
+		}
 	}
 
 	/**
