@@ -73,9 +73,9 @@ public class SQDPosterPagerAdapter extends PagerAdapter{
         
         ((ViewPager)container).addView(iv);
         if(count>0){
-        	// The listener gets the real index plus that poster's link, title and image. titleText
-        	// must have at least count entries.
-        	iv.setOnClickListener(new SQDViewpagerSetOnClickListener(position%count, mPosterPager, posterLink.get(position%count), titleText[position%count], posterImage.get(position%count), context, 0));
+        	// The listener gets the real index plus that poster's link, title and image. When set,
+        	// titleText must have at least count entries.
+        	iv.setOnClickListener(new SQDViewpagerSetOnClickListener(position%count, mPosterPager, posterLink.get(position%count), titleText == null ? null : titleText[position%count], posterImage.get(position%count), context, 0));
         }
         return iv;
 	}
