@@ -38,12 +38,13 @@ public class SQDRealBusTransferPOIAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * In history mode, one extra row is appended after the items for the clear-history button.
+	 * In history mode, one extra row is appended after the items for the clear-history button,
+	 * when there are any items.
 	 */
 	@Override
 	public int getCount() {
 		if(isHis){
-			return list.size()+1;
+			return list.isEmpty() ? 0 : list.size()+1;
 		}else{
 			return list.size();
 		}
@@ -73,7 +74,7 @@ public class SQDRealBusTransferPOIAdapter extends BaseAdapter {
 			rootview = btn;
 		}else{
 			// Normal POI rows use the holder pattern: inflate once, then reuse the tagged holder.
-			if(convertView==null){
+			if(convertView==null || convertView.getTag()==null){
 				convertView = LayoutInflater.from(context).inflate(R.layout.listview_realbus_transfer_poi_item, null);
 				holder=new viewHolder();
 				convertView.setTag(holder);
