@@ -161,7 +161,7 @@ public class SQDSetUpListAdapter extends BaseAdapter {
 					System.out.println(TrafficStats.getUidRxBytes(uid));
 					System.out.println(TrafficStats.getUidTxBytes(uid));
 					// 总流量(上行+下行)
-					System.out.println("所消耗的wifi的流量=" + ((int) TrafficStats.getUidRxBytes(uid) + (int) TrafficStats.getUidTxBytes(uid)));
+					System.out.println("所消耗的wifi的流量=" + (TrafficStats.getUidRxBytes(uid) + TrafficStats.getUidTxBytes(uid)));
 				}
 			}
 		}
