@@ -17,6 +17,9 @@ public class SQDViewPagerAdapter extends FragmentPagerAdapter {
 	Context context;
 	boolean singlesameclass = false;
 	ArrayList<Tabinfo> list = new ArrayList<Tabinfo>();
+	// Ids count per adapter, so tabs added in order keep ids equal to their positions (and the
+	// fragment tags stay the same across a re-created screen); a replacing tab gets a new id.
+	long nextId = 0;
 
 	public SQDViewPagerAdapter(FragmentManager fm, Context context, boolean singlesameclass) {
 		super(fm);
@@ -40,8 +43,24 @@ public class SQDViewPagerAdapter extends FragmentPagerAdapter {
 		return list.size();
 	}
 
+	@Override
+	public long getItemId(int position) {
+		return list.get(position).id;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		for (Tabinfo tab : list) {
+			if (tab.fragment == object) {
+				return POSITION_UNCHANGED;
+			}
+		}
+		return POSITION_NONE;
+	}
+
 	public void addTab(Class<?> clazz, Bundle bundle) {
 		final Tabinfo tabinfo = new Tabinfo(clazz, bundle);
+		tabinfo.id = nextId++;
 		// When singlesameclass is false, a tab with the same class name replaces the existing one
 		// in place. It keeps its position but loses the cached fragment. When true, every call
 		// appends.
@@ -69,6 +88,7 @@ public class SQDViewPagerAdapter extends FragmentPagerAdapter {
 	private static final class Tabinfo {
 		private final Class<?> clazz;
 		private final Bundle bundle;
+		long id;
 		Fragment fragment;
 		
 		public Class<?> getClazz() {
