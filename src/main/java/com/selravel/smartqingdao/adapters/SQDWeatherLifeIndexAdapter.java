@@ -61,8 +61,8 @@ public class SQDWeatherLifeIndexAdapter extends BaseAdapter {
 		holder.lifeindex_title.setText(list.get(position).getLevel());
 		// type is a field overwritten on every getView call, so it holds only the row being bound.
 		type=list.get(position).getType();
-		// Only these six codes set an icon. Any other type, or null, sets nothing, and a recycled
-		// row keeps its previous background. The constant-first equals means a null type does not
+		// Only these six codes set an icon. Any other type, or null, clears the background so a
+		// recycled row shows no icon. The constant-first equals means a null type does not
 		// throw.
 		if("CX".equals(type)){
 			holder.lifeindex_icon.setBackgroundResource(R.drawable.lifeindex_cx);
@@ -76,6 +76,8 @@ public class SQDWeatherLifeIndexAdapter extends BaseAdapter {
 			holder.lifeindex_icon.setBackgroundResource(R.drawable.lifeindex_wd);
 		}else if("CY".equals(type)){
 			holder.lifeindex_icon.setBackgroundResource(R.drawable.lifeindex_cy);
+		}else{
+			holder.lifeindex_icon.setBackgroundResource(0);
 		}
 		
 		return convertView;
