@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 import android.view.Display;
 import android.widget.Button;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class SQDWelcomeBaseActivity extends FinalActivity{
 	 * 获取设备和版本的基本数据
 	 */
 	public void initWelcomeImageUrlParameters(){
-			// Any exception skips the remaining steps and is swallowed. For example, if
-			// getDeviceId throws, DEVICE_ID and Version keep their previous values.
+			// Any other exception skips the remaining steps and is logged. If getDeviceId
+			// throws, DEVICE_ID is set to null and the version is still read.
 			try {
 				// The returned name is discarded here.
 				this.judgeImageDisplayParameters();
@@ -65,8 +66,13 @@ public class SQDWelcomeBaseActivity extends FinalActivity{
 				String systemversion = android.os.Build.VERSION.RELEASE;
 				SQDConstant.VERSION = systemversion;
 				//获得deviceId
-				TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-				String deviceId = telephonyManager.getDeviceId();
+				String deviceId = null;
+				try {
+					TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+					deviceId = telephonyManager.getDeviceId();
+				} catch (Exception e) {
+					Log.w("SQDWelcomeBaseActivity", "device id unavailable", e);
+				}
 				SQDConstant.DEVICE_ID = deviceId;
 				
 				//获取当前应用版本号
@@ -76,6 +82,7 @@ public class SQDWelcomeBaseActivity extends FinalActivity{
 				SQDConstant.Version = version;
 				
 			} catch (Exception e) {
+				Log.w("SQDWelcomeBaseActivity", "welcome parameters unavailable", e);
 			}
 	}
 	@SuppressWarnings("deprecation")
