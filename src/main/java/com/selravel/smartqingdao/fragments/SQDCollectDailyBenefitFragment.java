@@ -81,6 +81,13 @@ public  class SQDCollectDailyBenefitFragment extends Fragment {
         new SQDListViewSetOnItemClickReflection("com.selravel.smartqingdao.listeners.SQDListViewSetOnItemClickListener",getActivity() ,activity_receiving_address_layout_listview,9);
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(SQDConstant.SQDCollectDailyBenefitListView==activity_receiving_address_layout_listview){
+            SQDConstant.SQDCollectDailyBenefitListView=null;
+        }
+    }
     public  @Override
     void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -89,8 +96,8 @@ public  class SQDCollectDailyBenefitFragment extends Fragment {
         if(isVisibleToUser&&SQDConstant.SQDCollectDailyBenefitAdapter!=null){
             // Relies on an empty collection printing as "[]". When there are no products, the edit
             // button is hidden.
+            app = ((SQDApplication) getActivity().getApplicationContext());
             if(SQDConstant.SQDCollectDailyBenefitAdapter.getHeadLineArrayList().getData().getProduct().toString().equals("[]")){
-                app = ((SQDApplication) getActivity().getApplicationContext());
                 app.getActivity_my_post_edit_button().setVisibility(View.GONE);
             }else{
                 app.getActivity_my_post_edit_button().setVisibility(View.VISIBLE);
