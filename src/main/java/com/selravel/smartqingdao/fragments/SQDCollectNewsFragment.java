@@ -83,7 +83,7 @@ public  class SQDCollectNewsFragment extends Fragment {
     void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Nothing is done until the adapter exists, which happens after data loads.
-        if(isVisibleToUser&&SQDConstant.SQDCollectNewsAdapter!=null){
+        if(isVisibleToUser&&SQDConstant.SQDCollectNewsAdapter!=null&&getActivity()!=null){
             // An empty news list prints as "[]", and in that case the edit button is hidden.
             if(SQDConstant.SQDCollectNewsAdapter.getHeadLineArrayList().getNews().toString().equals("[]")){
                 app = ((SQDApplication) getActivity().getApplicationContext());
