@@ -1,6 +1,7 @@
 package com.selravel.smartqingdao.fragments;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public  class SQDMainSearchBenefitFragment extends Fragment {
         app.getPageHashMap().put(16, pager);
        // Always asks for page 1 with 15 results, using the keyword stored on the application. The
        // parameter name pagesieze is sent exactly as spelled.
-       String InterfaceUrlString = SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+app.getSearchKeyWord()+"&page=1&pagesieze=15&squuid="+app.getSQDUUID(getActivity());
+       String InterfaceUrlString = SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+Uri.encode(app.getSearchKeyWord())+"&page=1&pagesieze=15&squuid="+app.getSQDUUID(getActivity());
 
         new SQDListViewSetOnRefreshListener(getActivity(),activity_receiving_address_layout_listview,16,activity_title_layout_default_process,layout_failure_Button);
         SQDHttpUtils.asynGet(16, getActivity(), InterfaceUrlString, activity_receiving_address_layout_listview,activity_title_layout_default_process,layout_failure_Button);
