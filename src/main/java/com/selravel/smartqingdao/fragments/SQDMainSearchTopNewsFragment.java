@@ -34,6 +34,7 @@ public class SQDMainSearchTopNewsFragment extends Fragment implements PullToRefr
     WalkCloudsRefreshListView listView;
     RelativeLayout activity_title_layout_default_process;
     public  int pager = 1;
+    private boolean loading = false;
     Button layout_failure_Button;
     SQDApplication app;
     private static final String ARG_POSITION = "position";
@@ -80,11 +81,13 @@ public class SQDMainSearchTopNewsFragment extends Fragment implements PullToRefr
      * 刷新数据
      */
     private void getData(){
+        loading = true;
         // The page number is sent as text, so page 3 goes out as "3".
         SQDHttpUtils.RMSearchPage(getActivity(), "" + pager, app.getSearchKeyWord(), new AjaxCallBack<String>(){
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                loading = false;
                 Log.v(TAG,s);
                 listView.onRefreshComplete();
                 activity_title_layout_default_process.setVisibility(View.GONE);
@@ -94,6 +97,9 @@ public class SQDMainSearchTopNewsFragment extends Fragment implements PullToRefr
                 if (list != null) {
                     layout_failure_Button.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
+                    if (pager == 1 && oneLayerModel.getData() != null) {
+                        oneLayerModel.getData().clear();
+                    }
                     pager++;//成功获取了数据才加加
                     addRMNewsList(oneLayerModel, list);
                     sqdMainSearchTopNewsAdapter.notifyDataSetChanged();
@@ -105,6 +111,7 @@ public class SQDMainSearchTopNewsFragment extends Fragment implements PullToRefr
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                loading = false;
                 listView.onRefreshComplete();
                 activity_title_layout_default_process.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
@@ -165,6 +172,9 @@ public class SQDMainSearchTopNewsFragment extends Fragment implements PullToRefr
     public void onLastItemVisible() {
         // Loads the next page using the current pager, which only advanced if the last response
         // had a list.
+        if (loading) {
+            return;
+        }
         activity_title_layout_default_process.setVisibility(View.GONE);
         layout_failure_Button.setVisibility(View.GONE);
         getData();
