@@ -87,12 +87,17 @@ public class SQDPostSearchResPostFragment extends Fragment implements PullToRefr
 
     /**
      * A new keyword resets preid and pagenum, so the first response rebuilds the adapter instead
-     * of appending.
+     * of appending. The earlier keyword's posts are cleared at once, so a search that finds
+     * nothing or fails does not leave them shown.
      */
     public void updatedata(String keyword){
         this.keyword = keyword;
         preid = "";
         pagenum = 1;
+        if(datalist != null && adapter != null){
+            datalist.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         task.excute(preid,pagenum,pagesize,"",4,keyword);
     }
 
