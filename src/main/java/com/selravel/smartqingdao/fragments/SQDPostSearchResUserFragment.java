@@ -119,11 +119,17 @@ public class SQDPostSearchResUserFragment extends Fragment implements
     }
 
     /**
-     * Starts a new search. Resetting to page 1 makes the next success replace the list.
+     * Starts a new search. Resetting to page 1 makes the next success replace the list; the earlier
+     * keyword's users are cleared at once, so a search that finds nothing or fails does not leave
+     * them shown.
      */
     public void updatedata(String key) {
         this.keyword = key;
         pagenum = 1;
+        if (datalist != null && adapter != null) {
+            datalist.clear();
+            adapter.notifyDataSetChanged();
+        }
         task.excute(keyword, "" + pagenum, "" + pagesize);
     }
 
