@@ -48,6 +48,9 @@ public class SQDReceivedCommentFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_collect_layout, null);
         app = ((SQDApplication) getActivity().getApplicationContext());
+        if (getUserVisibleHint()) {
+            app.getActivity_my_post_edit_button().setVisibility(View.GONE);
+        }
         activity_receiving_address_layout_listview = (WalkCloudsRefreshListView) view
                 .findViewById(R.id.activity_live_layout_refresh_list);
         layout_failure_Button = (Button) view
@@ -84,7 +87,7 @@ public class SQDReceivedCommentFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The shared edit button is hidden whenever this tab becomes visible.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && app != null) {
 
             app.getActivity_my_post_edit_button().setVisibility(View.GONE);
         }
