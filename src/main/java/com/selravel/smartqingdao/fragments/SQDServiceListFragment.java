@@ -25,8 +25,8 @@ import com.selravel.smartqingdao.utils.SQDHttpUtils;
 public class SQDServiceListFragment extends Fragment {
     /**
      * Static, so updateDetail can reach the activity without a fragment reference. It holds the
-     * most recently attached activity and stays null until onAttach runs, so calling updateDetail
-     * before that throws.
+     * activity of the fragment attached or resumed last, and is null before onAttach runs and
+     * after that fragment detaches; updateDetail then does nothing.
      */
     public static OnItemSelectedListener listener;
     // Gson解析工具
@@ -75,9 +75,24 @@ public class SQDServiceListFragment extends Fragment {
         listener = (OnItemSelectedListener) activity;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        listener = (OnItemSelectedListener) getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        if (listener == getActivity()) {
+            listener = null;
+        }
+        super.onDetach();
+    }
+
     public static void updateDetail(String msg) {
         // 调用Activity的onRssItemSelected
-        listener.onRssItemSelected(msg);
+        if (listener != null)
+            listener.onRssItemSelected(msg);
     }
 
     // 当该listener主体 Activity 收到Fragment传输的信息时，要重写该方法用自定方法处理信息
