@@ -67,6 +67,9 @@ public class SQDTideHaiBinFragment extends Fragment {
             @Override  
             public void onSuccess(String t) { 
                 Log.v("SHANG", "t:"+t);
+                if (getActivity() == null) {
+                	return;
+                }
                 Gson gson = new Gson();
                 SQDTideModel model = null;
                 try{
@@ -222,6 +225,9 @@ public class SQDTideHaiBinFragment extends Fragment {
             }  
             @Override  
             public void onFailure(Throwable t, int errorNo, String strMsg) {  
+            	if (getActivity() == null) {
+            		return;
+            	}
             	Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             	activity_tide_loading.setVisibility(LinearLayout.GONE);
                 super.onFailure(t, errorNo, strMsg);  
