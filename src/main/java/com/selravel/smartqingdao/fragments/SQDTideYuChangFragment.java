@@ -171,11 +171,11 @@ public class SQDTideYuChangFragment extends Fragment
 
 					float yVALSmin = 0.5f;
 					float yVALMax = 2f;
-					// The 0.5 and 2 defaults are overwritten by the first point, so the y range is
-					// exactly the data's minimum to maximum. Heights 1, 1.5 and 1 give a range of
-					// 1 to 1.5.
-					yVALSmin = points[0].y;
-					yVALMax = points[0].y;
+					// The 0.5 and 2 defaults are overwritten by the first point when there is one, so
+					// the y range is exactly the data's minimum to maximum. Heights 1, 1.5 and 1 give
+					// a range of 1 to 1.5.
+					yVALSmin = points.length > 0 ? points[0].y : yVALSmin;
+					yVALMax = points.length > 0 ? points[0].y : yVALMax;
 					for (int m = 0; m < points.length; m++)
 					{
 						float val = points[m].y;
@@ -324,12 +324,16 @@ public class SQDTideYuChangFragment extends Fragment
 						if (model != null)
 						{
 							// This repeats the rendering done from the arguments, now for the
-							// fresh response. Table rows are added to the same content list.
+							// fresh response. Table rows replace those in the same content list.
 							if (model.getResult().equals("1"))
 							{
 								ArrayList<SQDTideDataListItemModel> datalist = model.getDataList();
 								if (datalist.size() > 0)
 								{
+									activity_tide_divider_nongli_down.setVisibility(View.VISIBLE);
+									activity_tide_chart_title_panel.setVisibility(View.VISIBLE);
+									fragment_tide_devider_one.setVisibility(View.VISIBLE);
+									chartview.setVisibility(View.VISIBLE);
 									// 设置当前时间
 									for (int n = 0; n < datalist.size(); n++)
 									{
@@ -411,8 +415,8 @@ public class SQDTideYuChangFragment extends Fragment
 
 									float yVALSmin = 0.5f;
 									float yVALMax = 2f;
-									yVALSmin = points[0].y;
-									yVALMax = points[0].y;
+									yVALSmin = points.length > 0 ? points[0].y : yVALSmin;
+									yVALMax = points.length > 0 ? points[0].y : yVALMax;
 									for (int m = 0; m < points.length; m++)
 									{
 										float val = points[m].y;
@@ -458,6 +462,8 @@ public class SQDTideYuChangFragment extends Fragment
 									fragment_tide_table_panel.setVisibility(View.GONE);
 								}else
 								{
+									fragment_tide_table_panel.setVisibility(View.VISIBLE);
+									fragment_tide_table_content_list.removeAllViews();
 									for (int l = 0; l < tablelist.size(); l++)
 									{
 										SQDTideTableItemModel mo = tablelist.get(l);
@@ -516,7 +522,8 @@ public class SQDTideYuChangFragment extends Fragment
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg)
 					{
-						Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
 						activity_tide_loading.setVisibility(View.GONE);
 						super.onFailure(t, errorNo, strMsg);
 					}
