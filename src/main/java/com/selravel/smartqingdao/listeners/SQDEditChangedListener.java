@@ -66,7 +66,7 @@ public class SQDEditChangedListener implements TextWatcher {
 		//第一个参数Editable s:要编辑的文本;
 		
 		
-		if(activity_feedback_layout_information.getText().toString().length()<=11 && activity_feedback_layout_context.getText().toString().equals("")){
+		if(activity_feedback_layout_information.getText().toString().length()<11 && activity_feedback_layout_context.getText().toString().equals("")){
 			
 			Toast.makeText(context, "请输入正确的联系方式！", Toast.LENGTH_SHORT).show();
 			send.setTextColor(context.getResources().getColor(R.color.white));
