@@ -525,10 +525,10 @@ public class SQDViewSetOnClickListener implements View.OnClickListener
 				break;
 			case R.id.activity_feedback_layout_submit_button:
 			{
-				// The address must match word characters, "@", word characters, any single
-				// character, then word characters. matches() applies the pattern to the whole
-				// text.
-				Pattern p = Pattern.compile("[\\w]+@[\\w]+.[\\w]+");
+				// The address must match word characters, dots or hyphens, "@", then one or more
+				// dot-separated labels of word characters or hyphens. matches() applies the
+				// pattern to the whole text.
+				Pattern p = Pattern.compile("[\\w.-]+@[\\w-]+(\\.[\\w-]+)+");
 				// On the feedback screen the login tel field holds the email address and the
 				// password field holds the feedback text.
 				if (!p.matcher(activity_login_layout_tel_EditText.getText().toString()).matches())
