@@ -134,10 +134,13 @@ public class SQDActivityJumpLogical {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(new File(to));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+				return;
+			}
 			SQDConstant.FEEDIMG_URl = to;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			if (out != null) {
 				try {
