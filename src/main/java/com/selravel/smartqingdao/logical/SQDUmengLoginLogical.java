@@ -69,7 +69,7 @@ public class SQDUmengLoginLogical {
                 if (map != null) {
                     // Keys missing from the map come back as null and are passed on as null.
                     openid = map.get("uid");
-                    accesstoken = map.get("uid");
+                    accesstoken = map.get("accessToken");
                     nickname = map.get("name");
                     userhead = map.get("iconurl");
                     SQDHttpUtils.asynGet(context, openid, accesstoken, nickname, userhead, "1", sqdUserLogin);
