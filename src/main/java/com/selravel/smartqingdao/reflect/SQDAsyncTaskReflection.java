@@ -24,10 +24,11 @@ public class SQDAsyncTaskReflection {
 	
 	public SQDAsyncTaskReflection(String classPathString) {
 		try {
-			// Needs a public no-arg constructor, and any failure is swallowed.
+			// Needs a public no-arg constructor, and any failure is only printed.
 			Class<?> test=Class.forName(classPathString);
 			Object obj=test.newInstance();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
