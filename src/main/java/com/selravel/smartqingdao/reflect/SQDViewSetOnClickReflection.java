@@ -14,7 +14,7 @@ import com.selravel.smartqingdao.parameters.SQDUserLoginParameters;
 import java.lang.reflect.Constructor;
 
 /**
- * 每个构造方法都按类名反射加载目标类，并以相同的参数类型和顺序调用其构造方法；异常被忽略。
+ * 每个构造方法都按类名反射加载目标类，并以相同的参数类型和顺序调用其构造方法；异常大多被忽略。
  */
 public class SQDViewSetOnClickReflection {
 
@@ -38,6 +38,7 @@ public class SQDViewSetOnClickReflection {
 			// as attaching listeners, while it is being constructed.
 			constructor.newInstance(context,relativeLayout);
 		} catch (Exception e) {
+			Log.e(TAG, "Failed to create " + classPathString, e);
 		}
 
 	}
@@ -186,7 +187,7 @@ public class SQDViewSetOnClickReflection {
 					listview_post_bar_homepage_layout_comment_Count,listview_post_bar_homepage_layout_Praise_layout);
 
 		} catch (Exception e) {
-			 // Apart from one other overload, this is the only one that prints failures; the rest
+			 // Like two other overloads, this one reports failures; the rest
 			 // give no sign when the target is not created.
 			 e.printStackTrace();
 		}
