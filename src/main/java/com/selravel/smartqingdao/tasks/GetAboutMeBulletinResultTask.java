@@ -15,8 +15,7 @@ import com.pelleRio.afinal.http.core.AjaxParams;
 import java.util.ArrayList;
 
 /**
- * Loads one page of the user's bulletin list. Every outcome except a null parse result ends in
- * exactly one listener call.
+ * Loads one page of the user's bulletin list. Every outcome ends in exactly one listener call.
  */
 public class GetAboutMeBulletinResultTask {
 
@@ -69,9 +68,8 @@ public class GetAboutMeBulletinResultTask {
                 SQDAboutMeBulletinResultModel mo=null;
                 try{
                     mo=gson.fromJson(t,SQDAboutMeBulletinResultModel.class );
-                    // A null parse result returns without calling either callback, so the listener
-                    // hears nothing in that case.
-                    if (mo==null)return;//解析失败
+                    // A null parse result is reported as a parse failure.
+                    if (mo==null){myinterface.onfault("","解析失败");return;}//解析失败
                 }catch (Exception e){
                     myinterface.onfault("","解析失败");
                     e.printStackTrace();
