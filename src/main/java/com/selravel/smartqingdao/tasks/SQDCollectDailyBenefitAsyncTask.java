@@ -163,10 +163,10 @@ public class SQDCollectDailyBenefitAsyncTask extends AsyncTask<Void, Void, Strin
                     oneLayerModel);
             SQDConstant.SQDCollectDailyBenefitAdapter = adapter;
         } else {
-            // Reached when parsing failed or produced null. refreshListView.onRefreshComplete is
-            // not called on this path.
+            // Reached when parsing failed or produced null.
             layout_failure_Button.setVisibility(View.VISIBLE);
             layout_failure_Button.setBackgroundResource(R.drawable.wifi_none);
+            refreshListView.onRefreshComplete();
             Toast.makeText(mContext, "网络数据异常，请检查网络是否通畅！", Toast.LENGTH_SHORT)
                     .show();
         }
