@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selravel.smartqingdao.R;
 import com.selravel.smartqingdao.adapters.SQDCollectNewsAdapter;
 import com.selravel.smartqingdao.application.SQDApplication;
@@ -40,7 +41,11 @@ public class SQDCollectNewsAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        oneLayerModel = gson.fromJson(InterfaceUrlString, SQDNewsCollectOneModel.class);
+        try {
+            oneLayerModel = gson.fromJson(InterfaceUrlString, SQDNewsCollectOneModel.class);
+        } catch (JsonSyntaxException e) {
+            oneLayerModel = null;
+        }
         return InterfaceUrlString;
 
     }
