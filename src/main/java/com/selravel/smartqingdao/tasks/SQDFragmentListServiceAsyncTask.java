@@ -52,6 +52,9 @@ public class SQDFragmentListServiceAsyncTask extends AsyncTask<Void, Void, Strin
 
     @Override
     protected void onPostExecute(String result) {
+        if (oneLayerModel == null) {
+            return;
+        }
         final LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 CommonUtils.dip2px(mContext, 42));
