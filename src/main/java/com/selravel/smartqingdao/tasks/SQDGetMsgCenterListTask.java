@@ -69,9 +69,10 @@ public class SQDGetMsgCenterListTask {
 						MsgCenterResult result;
 						try {
 							result = gson.fromJson(t, MsgCenterResult.class);
-							// A blank body makes Gson return null, so the method returns with no
-							// callback and never reaches super.onSuccess.
+							// A blank body makes Gson return null, so the method reports a parse
+							// failure and never reaches super.onSuccess.
 							if (result == null) {
+								myinterface.onfault("", "解析失败");
 								return;
 							}
 						} catch (Exception e) {
