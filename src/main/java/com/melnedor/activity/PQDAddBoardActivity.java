@@ -110,10 +110,13 @@ public class PQDAddBoardActivity extends MyAppCompatActivity {
             @Override
             public void onResponse(Object response) {
                 springView.onFinishFreshAndLoad();
+                if (page_index != PAGE_INDEX) {
+                    return;
+                }
                 PQDBoardlistRootModel root = (PQDBoardlistRootModel) response;
                 // Page 1 rows go straight into adapterData, which the adapter created below wraps
                 // directly. Later pages go through addData so the inserted range gets notified.
-                if (page_index == 1) {
+                if (page_index == 1 && root.getData() != null) {
                     adapterData.addAll(root.getData());
                 }
                 // The adapter is null only on the first response, or on the first response after a

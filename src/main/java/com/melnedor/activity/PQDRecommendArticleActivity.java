@@ -112,14 +112,14 @@ public class PQDRecommendArticleActivity extends MyAppCompatActivity {
                 // Page 1 is added straight to adapterData before the adapter exists. Later pages
                 // go through addData, which appends to the same list because the adapter holds
                 // adapterData itself as result.
-                if (page_index == 1) {
+                if (page_index == 1 && root.getData() != null) {
                     adapterData.addAll(root.getData());
                 }
                 if (adapter == null) {
                     emptyView.hide();
                     adapter = new RecycleViewAdapter(PQDRecommendArticleActivity.this, adapterData);
                     list.setAdapter(adapter);
-                } else {
+                } else if (root.getData() != null) {
                     adapter.addData(root.getData());
                 }
                 PAGE_INDEX ++;
