@@ -604,8 +604,7 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 int roundRadius = 5; // 矩形圆角弧度大小
 
                 // Color.parseColor throws IllegalArgumentException for a color string it cannot
-                // parse. The catch logs the error, and the badge stays visible with whatever it
-                // already showed.
+                // parse. The catch logs the error and hides the badge.
                 try {
                     if (data.getData().getBadge() != null) {
                         holder.customContentBadge.setVisibility(View.VISIBLE);
@@ -620,6 +619,7 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.customContentBadge.setVisibility(View.GONE);
                 }
 
 
@@ -635,8 +635,8 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 setCustomVisible("link", holder);
 
 
-                // Only list sizes 1 to 4 reach setCustomLinkUi. The size becomes the number of
-                // visible link slots.
+                // The size becomes the number of visible link slots, at most four; an empty list
+                // hides every slot.
                 switch (data.getData().getList().size()) {
                     case 1:
                         setCustomLinkUi(1, holder, context, data);
@@ -650,6 +650,9 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                         break;
                     case 4:
                         setCustomLinkUi(4, holder, context, data);
+                        break;
+                    default:
+                        setCustomLinkUi(Math.min(data.getData().getList().size(), 4), holder, context, data);
                         break;
                 }
 

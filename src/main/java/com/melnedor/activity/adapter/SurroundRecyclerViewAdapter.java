@@ -828,6 +828,7 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				
 			}catch(Exception e){
 				e.printStackTrace();
+				holder.customContentBadge.setVisibility(View.GONE);
 			}
     		
     		holder.customContent.setOnClickListener(new View.OnClickListener() {
@@ -840,8 +841,8 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     		
     	}else if(o.getType().equals("link")){
     		setCustomVisible("link", holder);
-    		// Only lists of 1 to 4 entries fill slots. With any other size the link panel is shown
-    		// but setCustomLinkUi is not called, so the slots keep whatever state they had.
+    		// A list longer than four shows its first four links, and an empty list hides every
+    		// link slot.
     		switch (o.getData().getList().size()) {
 			case 1:
 				setCustomLinkUi(1, holder, context, o);
@@ -856,6 +857,7 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				setCustomLinkUi(4, holder, context, o);
 				break;
 			default:
+				setCustomLinkUi(Math.min(o.getData().getList().size(), 4), holder, context, o);
 				break;
 			}
     		
