@@ -97,7 +97,7 @@ public class SQDTabHostActivity extends TabActivity {
 	// 初始化Web对话框
 		public void initWebDialog() {
 			wv.getSettings().setJavaScriptEnabled(true);
-			wv.getSettings().setDefaultTextEncodingName("UTF -8");
+			wv.getSettings().setDefaultTextEncodingName("UTF-8");
 			// Color 0 is fully transparent, so the page draws over whatever lies behind the
 			// WebView.
 			wv.setBackgroundColor(0);
