@@ -669,7 +669,8 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 holder.customImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showSectionImage(context, data.getData());
+                        if (data.getData() != null)
+                            showSectionImage(context, data.getData());
                     }
                 });
 

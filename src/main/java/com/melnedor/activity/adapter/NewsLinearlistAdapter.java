@@ -382,7 +382,8 @@ public class NewsLinearlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.customImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSectionImage(context, o.getData());
+                    if (o.getData() != null)
+                        showSectionImage(context, o.getData());
                 }
             });
 
