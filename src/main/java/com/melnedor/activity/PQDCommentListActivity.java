@@ -122,6 +122,7 @@ public class PQDCommentListActivity extends MyAppCompatActivity{
                 // the page-1 response add the header rows again and attach a new adapter.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 adapter=null;
                 doRequest(ArticleID, PAGE_INDEX, PAGE_SIZE);
             }
@@ -520,6 +521,7 @@ public class PQDCommentListActivity extends MyAppCompatActivity{
                 // does.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 adapter = null;
                 doRequest(ArticleID, PAGE_INDEX, PAGE_SIZE);
             }

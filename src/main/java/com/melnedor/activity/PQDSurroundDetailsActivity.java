@@ -216,6 +216,7 @@ public class PQDSurroundDetailsActivity extends MyAppCompatActivity {
                 // take the page-1 path and rebuild the adapter.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 adapter = null;
                 doRequest(PAGE_INDEX + "", PAGE_SIZE + "");
 

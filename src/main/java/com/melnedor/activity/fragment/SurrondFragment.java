@@ -307,6 +307,7 @@ public class SurrondFragment extends Fragment {
                 // new-adapter branch over the cleared list instead of calling addData.
                 PAGE_INDEX = 1;
                 adapterData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 adapter=null;
                 doRequest(PAGE_INDEX, PAGE_SIZE);
             }
