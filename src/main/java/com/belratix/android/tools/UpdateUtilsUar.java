@@ -185,7 +185,7 @@ public class UpdateUtilsUar {
 				int line = 1;
 				while ((tempString = reader.readLine()) != null) {
 					System.out.println("line " + line + ": " + tempString);
-					if(tempString != "" || tempString != null)
+					if(tempString != null && !"".equals(tempString.trim()))
 						newVersion = tempString.trim();
 					line++;
 				}
