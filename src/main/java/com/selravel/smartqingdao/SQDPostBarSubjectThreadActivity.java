@@ -222,7 +222,7 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 									/**删除图片 并且移除资源文件*/
 									File removedFile = imgsFileList.remove(position);
 									if (fileList != null) {
-											fileList.remove(new File(saveDir, removedFile.getName()));
+											fileList.remove(new File(saveDir, "compressed_" + removedFile.getName()));
 									}
 									imgsList.remove(position);
 							}
@@ -549,9 +549,11 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 													factoryOptions.inJustDecodeBounds = true;
 													BitmapFactory.decodeFile(retrieverImgPath,factoryOptions);
 													// Uses the same 90-pixel thumbnail sizing as the
-													// camera path, but here nothing catches an
-													// ArithmeticException from an unreadable file with
-													// width 0.
+													// camera path. An unreadable file with width 0 is
+													// skipped.
+													if (factoryOptions.outWidth <= 0) {
+															continue;
+													}
 													int imageWidth = factoryOptions.outHeight * 90 / factoryOptions.outWidth;
 													factoryOptions.inSampleSize = factoryOptions.outWidth / 90;
 													factoryOptions.outWidth = 90;
@@ -679,10 +681,9 @@ public class SQDPostBarSubjectThreadActivity extends SQDBaseActivity implements 
 									photoDir.mkdir();
 							}
 
-							// The output keeps the source file name inside saveDir. A photo taken
-							// by openCamera already lives there, so it is overwritten by its
-							// compressed copy.
-							file1 = new File(path1, imageName);
+							// The output is stored inside saveDir under the source file name with a
+							// prefix, so a photo taken by openCamera there keeps its original.
+							file1 = new File(path1, "compressed_" + imageName);
 							if (file1.exists()) {
 									file1.delete();
 							}
