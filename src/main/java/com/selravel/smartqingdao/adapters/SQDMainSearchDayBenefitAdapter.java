@@ -1,7 +1,6 @@
 package com.selravel.smartqingdao.adapters;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +142,7 @@ public class SQDMainSearchDayBenefitAdapter extends BaseAdapter{
         holder.listview_subscribe_item_daily_benefits_desc_original_price.setText(oneLayerModel.getData().get(position).getPrice());
         // Draws the original price struck through so it reads as the old price next to the member
         // price.
-        holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.listview_subscribe_item_daily_benefits_desc_original_price.getPaint().setStrikeThruText(true);
 
         // Binding any of the first six rows clears the global AsyncTaskRefresh flag and stores 1
         // under page key 16.

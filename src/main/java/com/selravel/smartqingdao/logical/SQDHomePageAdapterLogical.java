@@ -3,7 +3,6 @@ package com.selravel.smartqingdao.logical;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Paint;
 import android.view.View;
 
 import com.selravel.smartqingdao.R;
@@ -727,10 +726,10 @@ public class SQDHomePageAdapterLogical {
         parameters.getListview_subscribe_one_item_RelativeLayout().setVisibility(View.GONE);
         parameters.getListview_subscribe_item_layout().setVisibility(View.GONE);
 
-        // setFlags replaces the paint's whole flag set, so other flags on this text, such as
-        // anti-aliasing, are cleared when strike-through is set.
+        // Only the strike-through flag is added; the paint's other flags, such as anti-aliasing,
+        // stay set.
         parameters.getListview_subscribe_item_daily_benefits_desc_original_price().getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setStrikeThruText(true);
         // The first daily-benefit item row is news start plus headline count plus one heading row.
         // With displayNewsPosition 4 and 6 headlines this is 11, so row 11 shows special item 0.
         // displayNewsPosition here is the value read from the application, because this path never

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -1647,7 +1646,7 @@ public class SQDHttpUtils {
                                     dailyBenefitDetails.getData()
                                             .getCreate_time());
                     dailyBenefitParameters.getActivity_dailybenefit_details_layout_the_original_price().getPaint()
-                            .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                            .setStrikeThruText(true);//中划线
                     dailyBenefitParameters.getActivity_dailybenefit_details_layout_the_original_price().setText(
                             dailyBenefitDetails.getData().getPrice());
                     dailyBenefitParameters.getActivity_dailybenefit_details_layout_Source().setText(
