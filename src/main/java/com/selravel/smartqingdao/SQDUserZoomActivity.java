@@ -460,7 +460,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 						app.getSQDLoginOneModel().getData().getPhoto(), 
 						app.getSQDLoginOneModel().getData().getUid(), 
 						app.getSQDLoginOneModel().getToken(),
-						app.getSQDLoginOneModel().getData().getInvitationcode(), 
+						app.getSQDLoginOneModel().getData().getInviter(), 
 						app.getSQDLoginOneModel().getData().getIntegral(), 
 						app.getSQDLoginOneModel().getData().getInvitationcode(),
 						app.getSQDLoginOneModel().getData().getInviter(), 
