@@ -172,7 +172,7 @@ public class SQDSearchActivity extends SQDFragmentBaseActivity {
 					int count) {
 				
 				// The close icon is made visible, and its click listener set, only when it is GONE
-				// and the text is non-empty. Nothing in this watcher hides it again.
+				// and the text is non-empty. Emptying the text hides it again.
 				if(search_box_input_close_icon.getVisibility() == View.GONE){
 					if(s.length()>0){
 						search_box_input_close_icon.setVisibility(View.VISIBLE);
@@ -181,11 +181,13 @@ public class SQDSearchActivity extends SQDFragmentBaseActivity {
 							@Override
 							public void onClick(View v) {
 								// Clearing the text re-enters onTextChanged with length 0, which
-								// leaves the icon as it is.
+								// hides the icon.
 								activity_search_title_etxt.setText("");
 							}
 						});
 					}
+				}else if(s.length()==0){
+					search_box_input_close_icon.setVisibility(View.GONE);
 				}
 			}
 
