@@ -74,6 +74,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
     String preid = "";
     int pagenum = 1;
     int pagesize = 15;
+    boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
         task = new GetPostBarListTask(this, new GetPostBarListTask.PostbarlistInterface() {
             @Override
             public void onsucess(GetPostBarResultModel data) {
+                loading = false;
                 // Incremented before uptlist, so uptlist sees 2 after page 1 and more than 2 after
                 // later pages.
                 pagenum++;
@@ -121,6 +123,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
 
             @Override
             public void onfault(String code, String msg) {
+                loading = false;
                 activity_post_bar_homepage_layout_refresh_list.onRefreshComplete();
                 // Failure leaves pagenum unchanged, so the next request asks for the same page
                 // again.
@@ -303,6 +306,11 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
         Log.v("SHANG", "onLastItemVisible");
 
         // Sends the stored preid with pagenum, which is the page after the last successful load.
+        // One request at a time, so the same page is not asked for and appended twice.
+        if (loading) {
+            return;
+        }
+        loading = true;
         task.excute(preid, pagenum, pagesize, "", 1, "");
     }
 

@@ -48,6 +48,7 @@ public class SQDPostBarJingPinActivity extends SQDBaseActivity implements
 	String preid = "";
 	int pagenum = 1;
 	int pagesize = 15;
+	boolean loading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class SQDPostBarJingPinActivity extends SQDBaseActivity implements
 
 					@Override
 					public void onsucess(GetPostBarResultModel data) {
-
+						loading = false;
 						pagenum++;
 						activity_post_bar_jingpin_layout_refresh_list
 								.onRefreshComplete();
@@ -93,6 +94,7 @@ public class SQDPostBarJingPinActivity extends SQDBaseActivity implements
 
 					@Override
 					public void onfault(String code, String msg) {
+						loading = false;
 						activity_post_bar_jingpin_layout_refresh_list
 								.onRefreshComplete();
 						Toast.makeText(SQDPostBarJingPinActivity.this,
@@ -126,6 +128,11 @@ public class SQDPostBarJingPinActivity extends SQDBaseActivity implements
 
 	@Override
 	public void onLastItemVisible() {
+		// One request at a time, so the same page is not asked for and appended twice.
+		if (loading) {
+			return;
+		}
+		loading = true;
 		task.excute(preid, pagenum, pagesize,"", 2,"");
 	}
 

@@ -30,6 +30,7 @@ public class SQDPostSearchResPostFragment extends Fragment implements PullToRefr
     String preid = "";
     int pagenum = 1;
     int pagesize = 15;
+    boolean loading = false;
     GetPostBarResultModel datalist;
     String keyword;
 
@@ -42,6 +43,7 @@ public class SQDPostSearchResPostFragment extends Fragment implements PullToRefr
         task = new GetPostBarListTask(getActivity(),new GetPostBarListTask.PostbarlistInterface() {
             @Override
             public void onsucess(GetPostBarResultModel data) {
+                loading = false;
 
                 // pagenum grows before uptlist runs. So inside uptlist, pagenum 2 means the first
                 // response since updatedata has arrived, even when it is empty.
@@ -59,7 +61,7 @@ public class SQDPostSearchResPostFragment extends Fragment implements PullToRefr
 
             @Override
             public void onfault(String code, String msg) {
-
+                loading = false;
                 fragment_post_search_res_post_list.onRefreshComplete();
                 // Errors are only shown once some response has arrived since the last updatedata.
                 if(pagenum > 1)
@@ -130,6 +132,11 @@ public class SQDPostSearchResPostFragment extends Fragment implements PullToRefr
 
     @Override
     public void onLastItemVisible() {
+        // One request at a time, so the same page is not asked for and appended twice.
+        if(loading){
+            return;
+        }
+        loading = true;
         task.excute(preid,pagenum,pagesize,"",4,keyword);
     }
 

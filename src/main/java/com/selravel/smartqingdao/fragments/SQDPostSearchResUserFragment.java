@@ -43,6 +43,7 @@ public class SQDPostSearchResUserFragment extends Fragment implements
      */
     int pagenum = 1;
     int pagesize = 15;
+    boolean loading = false;
     String keyword = "";
 
     @Override
@@ -51,6 +52,7 @@ public class SQDPostSearchResUserFragment extends Fragment implements
         task = new SQDGetMemberListTask(getActivity(), new SQDGetMemberListTask.MemberInterface() {
             @Override
             public void onsucess(GetMemberListResultModel data) {
+                loading = false;
                 // This must be raised before uptlist runs. For example, a successful request for
                 // page 1 makes this 2, so uptlist replaces the list instead of appending.
                 pagenum = pagenum + 1;
@@ -65,6 +67,7 @@ public class SQDPostSearchResUserFragment extends Fragment implements
 
             @Override
             public void onfault(String code, String msg) {
+                loading = false;
                 fragment_post_search_res_user_list.onRefreshComplete();
                 // Errors are shown only for follow-up pages, so a failed first search stays
                 // silent. On failure pagenum is unchanged, so the next attempt asks for the same
@@ -135,7 +138,11 @@ public class SQDPostSearchResUserFragment extends Fragment implements
 
     @Override
     public void onLastItemVisible() {
-        // Asks for pagenum, the page after the last one received.
+        // Asks for pagenum, the page after the last one received, one request at a time.
+        if (loading) {
+            return;
+        }
+        loading = true;
         task.excute(keyword, "" + pagenum, "" + pagesize);
     }
 
