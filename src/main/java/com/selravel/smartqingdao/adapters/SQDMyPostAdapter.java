@@ -143,8 +143,7 @@ public class SQDMyPostAdapter extends BaseAdapter {
 		 holder.listview_mypost_layout_item_desc_title.setText(oneLayerModel.getLists().get(position).getContent());
 			// The picture URLs are expected to fill in order: picurl1, then picurl2, then picurl3,
 			// and none may be null. An empty picurl1 hides the whole strip. A set that skips a
-			// slot, such as picurl1 and picurl3 without picurl2, matches none of the branches
-			// below and keeps the image visibility of the recycled row.
+			// slot, such as picurl1 and picurl3 without picurl2, shows picurl1 alone.
 			if(oneLayerModel.getLists().get(position)
 					.getPicurl1().equals("")){
 				holder.listview_mypost_layout_img_LinearLayout.setVisibility(LinearLayout.GONE);
@@ -154,8 +153,7 @@ public class SQDMyPostAdapter extends BaseAdapter {
 				if(!oneLayerModel.getLists().get(position)
 						.getPicurl1().equals("")&& 
 							oneLayerModel.getLists().get(position)
-						.getPicurl2().equals("")&& oneLayerModel.getLists().get(position)
-						.getPicurl3().equals("")){
+						.getPicurl2().equals("")){
 					SQDConstant.finalBitmap.display(holder.listview_mypost_layout_item_left_img, oneLayerModel.getLists().get(position)
 							.getPicurl1());
 					
