@@ -1,6 +1,7 @@
 package com.selravel.smartqingdao.listeners;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.Button;
@@ -221,7 +222,7 @@ PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisib
 						    ,layout_failure_Button);
 				break;
 			case 16://日报搜索
-				String SQDMainSearchDayBenefitInterfaceUrl=SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+app.getSearchKeyWord()+
+				String SQDMainSearchDayBenefitInterfaceUrl=SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+Uri.encode(app.getSearchKeyWord())+
 				"&page="+app.getPageHashMap().get(QDMA
 				)+"&pagesieze=15"+"&squuid="+app.getSQDUUID(context);
 						SQDHttpUtils.asynGet(16, context, SQDMainSearchDayBenefitInterfaceUrl, mlistView,activity_title_layout_default_process
@@ -365,7 +366,7 @@ PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisib
 			break;
 			
 			case 16://日报搜索
-				String SQDMainSearchDayBenefitInterfaceUrl=SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+app.getSearchKeyWord()+
+				String SQDMainSearchDayBenefitInterfaceUrl=SQDInterFaceConstant.SQDMainSearchdayBenefitInterface+"?q="+Uri.encode(app.getSearchKeyWord())+
 				"&page="+app.getPageHashMap().get(QDMA
 				)+"&pagesieze=15"+"&squuid="+app.getSQDUUID(context);
 						SQDHttpUtils.asynGet(16, context, SQDMainSearchDayBenefitInterfaceUrl, mlistView,activity_title_layout_default_process
