@@ -79,6 +79,13 @@ public  class SQDCollectNewsFragment extends Fragment {
         new SQDListViewSetOnItemClickReflection("com.selravel.smartqingdao.listeners.SQDListViewSetOnItemClickListener",getActivity() ,activity_receiving_address_layout_listview,8);
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(SQDConstant.SQDCollectNewsListView==activity_receiving_address_layout_listview){
+            SQDConstant.SQDCollectNewsListView=null;
+        }
+    }
     public  @Override
     void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
