@@ -155,10 +155,10 @@ public class SQDTideHaiBinFragment extends Fragment {
 						// two days: 3600*24*2 = 172800 s.
 						x_start = (float)(CommonUtils.strToDateLong(model.getTimeRange().split(",")[0]+" 00:00:00").getTime()/1000);
 						x_range = 3600*24*2;
-						// At least one point must remain after the current-time entry is removed,
-						// or points[0] throws.
-						y_min = points[0].y;
-						y_max = points[0].y;
+						// With no point left after the current-time entry is removed, the y range
+						// falls back to 0.5 to 2.
+						y_min = points.length > 0 ? points[0].y : 0.5f;
+						y_max = points.length > 0 ? points[0].y : 2f;
 						for(int m=0;m<points.length;m++){
 							y_min=points[m].y>y_min?y_min:points[m].y;
 							y_max=points[m].y>y_max?points[m].y:y_max;
