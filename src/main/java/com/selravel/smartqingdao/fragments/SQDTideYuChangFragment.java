@@ -306,6 +306,8 @@ public class SQDTideYuChangFragment extends Fragment
 					public void onSuccess(String t)
 					{
 						Log.v("SHANG-yuchang", "t:" + t);
+						if (getActivity() == null)
+							return;
 						Gson gson = new Gson();
 						SQDTideModel model=null;
 						try
