@@ -71,12 +71,12 @@ public class PQDNewsDetialFragment extends Fragment {
                 newsdata.getData().setFavorite(1);
                 news_favrite_icon.setBackgroundResource(R.mipmap.bottom_favorites_hover);
                 news_favrite_icon_s.setBackgroundResource(R.mipmap.bottom_favorites_hover);
-                Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
             } else {
                 newsdata.getData().setFavorite(0);
                 news_favrite_icon.setBackgroundResource(R.mipmap.bottom_favorites);
                 news_favrite_icon_s.setBackgroundResource(R.mipmap.bottom_favorites);
-                Toast.makeText(getActivity(), "取消收藏", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "取消收藏", Toast.LENGTH_SHORT).show();
             }
         }
 
