@@ -151,13 +151,14 @@ public class ReadingFragment extends Fragment {
     }
 
     /**
-     * Fetches one page. On error only the spinner stops, and isLoaded and PAGE_INDEX stay
+     * Fetches one page. On error the spinner stops and isLoaded is cleared; PAGE_INDEX stays
      * unchanged.
      */
     private void doRequest(final int pageidx, int pageSize) {
         OK.getReadingIndexArticle(getContext(), pageidx, pageSize, new MyCallBack() {
             @Override
             public void onError(int id, String msg) {
+                isLoaded=false;
                 springView.onFinishFreshAndLoad();
             }
 
@@ -240,10 +241,11 @@ public class ReadingFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Data loads lazily the first time the tab becomes visible. Later visibility changes load
-        // only if no response has arrived yet.
+        // again only after a request failed.
         if (isVisibleToUser) {
             LogEx.L("加载爱阅读模块");
             if (!isLoaded){
+                isLoaded=true;
                 doRequest(PAGE_INDEX,PAGE_SIZE);
             }
         }
