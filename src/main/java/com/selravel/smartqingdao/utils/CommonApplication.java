@@ -131,10 +131,8 @@ public class CommonApplication extends Application {
         // Lines are joined without separators, so "a\nb" becomes "ab". On any exception, whatever
         // was read so far is returned.
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources()
-                    .getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(getResources()
+                .getAssets().open(fileName)))) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;
