@@ -90,8 +90,11 @@ public class AiNewsPaperFragment extends Fragment {
             MyApplication application = (MyApplication) getContext().getApplicationContext();
             if (application.getStartUpRoot() != null && application.getStartUpRoot().getData() != null
                     && application.getStartUpRoot().getData().getUi_config() != null) {
-                int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-                titlePanel.setBackgroundColor(fillColor);
+                try {
+                    int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                    titlePanel.setBackgroundColor(fillColor);
+                } catch (Exception e) {
+                }
             }
 
 

@@ -123,10 +123,14 @@ public class ReadingFragment extends Fragment {
           initRC();
           initSpringView();
           MyApplication application= (MyApplication) getContext().getApplicationContext();
-          // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse.
+          // Without colours, or with a colour string Color.parseColor cannot parse, the title
+          // panel keeps its colour.
           if (null!= application.getStartUpRoot()&&application.getStartUpRoot().getData()!=null&&application.getStartUpRoot().getData().getUi_config()!=null){
-              int fillColor= Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-              titlePanel.setBackgroundColor(fillColor);
+              try {
+                  int fillColor= Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                  titlePanel.setBackgroundColor(fillColor);
+              } catch (Exception e) {
+              }
           }
           // A null or empty title falls back to the default reading tab name.
           if (mParam1==null||"".equals(mParam1)){

@@ -158,8 +158,11 @@ public class SurrondFragment extends Fragment {
             // loaded, the layout's own background stays.
             if (application.getStartUpRoot() != null && application.getStartUpRoot().getData() != null
                     && application.getStartUpRoot().getData().getUi_config() != null) {
-                int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-                titlePanel.setBackgroundColor(fillColor);
+                try {
+                    int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                    titlePanel.setBackgroundColor(fillColor);
+                } catch (Exception e) {
+                }
             }
             // A null or empty mParam1 falls back to the default tab name.
             if (mParam1 != null && !"".equals(mParam1)) {

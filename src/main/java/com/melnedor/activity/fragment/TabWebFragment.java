@@ -89,8 +89,11 @@ public class TabWebFragment extends Fragment {
             // when the config is absent.
             if (application.getStartUpRoot() != null && application.getStartUpRoot().getData() != null
                     && application.getStartUpRoot().getData().getUi_config() != null) {
-                int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-                titlePanel.setBackgroundColor(fillColor);
+                try {
+                    int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                    titlePanel.setBackgroundColor(fillColor);
+                } catch (Exception e) {
+                }
             }
             // A null or empty mName falls back to the default newspaper tab name.
             if (mName != null && !"".equals(mName)) {
