@@ -150,7 +150,7 @@ public class PQDTBSCommonWebView extends WebView {
 
         // 当应用程序targetSdk >= 21 默认情况下WebView 在Android 5.0上不允许加载 http与https混合内容。
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
