@@ -206,7 +206,7 @@ public class NewsStaggeredGridFragment extends Fragment implements IFragment {
                     // PAGE_INDEX advances only after a page with a list arrives, so a failed or
                     // empty load-more asks for the same page next time. Page 1 replaces the list
                     // and also refreshes the background ad.
-                    if (PAGE_INDEX == 1) {
+                    if (pageidx == 1) {
                         adapterData.clear();
                         // 设置背景广告图
                         setBackGroundAD(root.getData());
@@ -214,7 +214,7 @@ public class NewsStaggeredGridFragment extends Fragment implements IFragment {
                             emptyView.hide();
                             adapterData.addAll(root.getData().getList());
                             adapter.notifyDataSetChanged();
-                            PAGE_INDEX++;
+                            PAGE_INDEX = pageidx + 1;
                         } else {
                             emptyView.resetAndShowTip("请求失败，请重新加载");
                         }
@@ -223,12 +223,12 @@ public class NewsStaggeredGridFragment extends Fragment implements IFragment {
                         if (root.getData().getList() != null) {
                             adapterData.addAll(root.getData().getList());
                             adapter.notifyDataSetChanged();
-                            PAGE_INDEX++;
-                        } else {
+                            PAGE_INDEX = pageidx + 1;
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                         }
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
             }
