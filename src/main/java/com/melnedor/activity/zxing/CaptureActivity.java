@@ -124,6 +124,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             camera.setPreviewDisplay(surfaceHolder);
         } catch (IOException e) {
             Log.w(TAG, "no preview surface", e);
+            hint.setText("无法打开相机");
             return;
         }
         camera.setDisplayOrientation(90);
