@@ -59,6 +59,7 @@ public class TopImageBottomTxtView extends View{
 		if (textstr != null){
 			txt.setText(textstr);
 		}
+		arr.recycle();
 
 
 	}
