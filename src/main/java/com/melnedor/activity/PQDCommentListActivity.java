@@ -330,8 +330,8 @@ public class PQDCommentListActivity extends MyAppCompatActivity{
            @Override
            public void onClick(View v) {
                if(CommonUtils.checkLogin(PQDCommentListActivity.this)){
-                   // The button is disabled at once so repeated taps do not post twice. Only a
-                   // successful response or the next edit of the text enables it again.
+                   // The button is disabled at once so repeated taps do not post twice. The
+                   // response, an error or the next edit of the text enables it again.
                    send_comment.setEnabled(false);
                    if(IS_REVIEW){
                        // A reply takes the parent id and author from itemInfoForC, which a row tap
@@ -497,8 +497,9 @@ public class PQDCommentListActivity extends MyAppCompatActivity{
             @Override
             public void onError(int id, String msg) {
                 LogEx.L("error:" + id);
+                send_comment.setEnabled(true);
                 // 400 and 401 clear the cached user, and checkLogin then asks the user to sign in
-                // again. The send button stays disabled until the text is edited.
+                // again.
                 if(id==401||id==400){
                     CacheManager.clearUserInfo(PQDCommentListActivity.this);
                     CommonUtils.checkLogin(PQDCommentListActivity.this);
