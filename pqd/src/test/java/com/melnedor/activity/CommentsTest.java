@@ -8,6 +8,7 @@ import static com.melnedor.activity.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
+import com.cityapp.server.Response;
 import com.melnedor.activity.utils.AcJump;
 
 import java.io.InputStream;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppRunner.class)
@@ -82,6 +85,23 @@ public class CommentsTest {
         PQDCommentListActivity comments = opened(PQDCommentListActivity.class);
         until("the empty list", () -> comments.findViewById(R.id.no_tip_panel).isShown());
         postLikeAndReport(comments.getWindow().getDecorView());
+    }
+
+    /** A comment the server refuses leaves the send button on, so that it can be sent again. */
+    @Test
+    public void aRefusedCommentCanBeSentAgain() throws Exception {
+        server.route("app.example", "/api/comment/post",
+                request -> Response.json("{\"status_code\":403,\"message\":\"评论暂时关闭\"}"));
+        AcJump.openCommentListActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1002", 1);
+        PQDCommentListActivity comments = opened(PQDCommentListActivity.class);
+        until("the empty list", () -> comments.findViewById(R.id.no_tip_panel).isShown());
+        comments.findViewById(R.id.btn_write_comment).performClick();
+        Ui.logIn();
+        comments.findViewById(R.id.btn_write_comment).performClick();
+        ((TextView) comments.findViewById(R.id.comment_edit)).setText(COMMENT);
+        View send = comments.findViewById(R.id.send_comment);
+        send.performClick();
+        until("the send button back on", send::isEnabled);
     }
 
     /**

@@ -16,10 +16,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import com.cityapp.host.AppRunner;
 import com.cityapp.server.ApiServer;
+import com.cityapp.server.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +84,38 @@ public class NewsChannelPagesTest {
         RecyclerView videos = (RecyclerView) page(main).findViewById(R.id.news_list_staggered);
         until("the video channel", () -> count(videos) == 2);
         assertEquals("延时摄影：石老人海上日出", texts(videos).get(0));
+    }
+
+    /**
+     * A tap on the shown 头条 tab (which refreshes its channels) while a channel's next page is still on its way, as on
+     * a slow network, does not lose that page: it is still added to the list.
+     */
+    @Test
+    public void aRefreshAskedForWhileTheNextPageLoadsLeavesThatPageAdded() throws Exception {
+        // The channels' answers come from the stand-in as usual; a next page is held back until the tap.
+        CountDownLatch nextPage = new CountDownLatch(1);
+        server.route("app.example", "/api/rm/news/category", r -> {
+            if (r.intParam("page", 1) > 1) {
+                nextPage.await(10, TimeUnit.SECONDS);
+            }
+            try (InputStream in = new URL("http://app.example/api/news/category?catid=" + r.param("catid", "")
+                    + "&page=" + r.param("page", "1")).openStream()) {
+                return Response.json(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        });
+        MainActivity main = Ui.home();
+        tap(main.findViewById(R.id.tab_layout), "青岛");
+        View page = page(main);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.news_list_linear);
+        until("page 1", () -> count(list) == 20);
+
+        list.scrollToPosition(19);
+        until("the end of the list", () -> !list.canScrollVertically(1));
+        pull(page.findViewById(R.id.spring_view_linear), -600);
+        RunningApp.click(main.findViewById(R.id.main_tab).findViewById(R.id.main_tab_icon));
+        nextPage.countDown();
+        until("page 2", () -> count(list) == 21);
+        assertTrue(texts(list).toString(), texts(list).contains("金沙滩沙滩排球赛报名"));
     }
 
     /** A picture or a video channel tapped straight from 推荐, so that the pager builds it only then, loads its items. */

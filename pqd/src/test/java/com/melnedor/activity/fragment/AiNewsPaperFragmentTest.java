@@ -14,6 +14,7 @@ import com.melnedor.activity.PQDReadingListDetailActivity;
 import com.melnedor.activity.PQDTBSProgressBarWebActivity;
 import com.melnedor.activity.R;
 import com.melnedor.activity.RunningApp;
+import com.melnedor.activity.application.MyApplication;
 import com.melnedor.activity.utils.WebBaseInterfaceforJS;
 
 import java.util.Collections;
@@ -61,6 +62,14 @@ public class AiNewsPaperFragmentTest {
     @Test
     public void theTabTappedBeforeThePagerBuiltItLoadsTheEPaper() throws Exception {
         app = RunningApp.start(tabBar -> Collections.swap(tabBar, 1, 2));
+        WebView page = (WebView) app.tab("读报").findViewById(R.id.webview);
+        assertEquals("http://newspaper.example/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A start-up answer whose ui_config names no colours still starts the app, and the tab loads the e-paper. */
+    @Test
+    public void theTabLoadsTheEPaperWhenTheStartUpAnswerHasNoColours() throws Exception {
+        app = RunningApp.start(tabBar -> MyApplication.getInstance().getStartUpRoot().getData().getUi_config().setColors(null));
         WebView page = (WebView) app.tab("读报").findViewById(R.id.webview);
         assertEquals("http://newspaper.example/", shadowOf(page).getLastLoadedUrl());
     }
