@@ -71,4 +71,23 @@ public class PhoneTrafficTest {
         assertTrue(Screen.visibleTexts(outcome.getWindow().getDecorView()).toString(),
                 Screen.visibleTexts(outcome.getWindow().getDecorView()).contains("支付已经取消"));
     }
+
+    @Test
+    public void aTwelfthDigitTypedAfterTheTagIsPickedIsCutOffForThePaymentToo() throws Exception {
+        final SQDPhoneTrafficChargeActivity charge = Robolectric.buildActivity(SQDPhoneTrafficChargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SQDPhoneTrafficChargeActivity.class)).setup().get();
+        EditText number = charge.findViewById(R.id.customview_phone_edittxt);
+        number.setText("13912345678");
+        final TextView owner = charge.findViewById(R.id.customview_phone_address_tip_txt);
+        final GridView tags = charge.findViewById(R.id.phone_traffic_size_select_list);
+        until("the carrier's price tags", () -> CityRun.text(tags, "1G") != null
+                && owner.getText().toString().equals("未知号码(中国移动)"));
+        tags.performItemClick(tags.getChildAt(1), 1, 1);
+
+        number.append("9");
+        assertEquals("13912345678", number.getText().toString());
+        payBy(charge, "支付宝支付");
+        until("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13912345678", ((SQDApplication) charge.getApplication()).phoneRechargeParams.getMobile());
+    }
 }

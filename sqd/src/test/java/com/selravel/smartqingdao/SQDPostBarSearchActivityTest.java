@@ -51,4 +51,25 @@ public class SQDPostBarSearchActivityTest extends ServerScreens {
         assertTrue(Screen.visibleTexts(own).contains("崂山北九水骑行路线分享"));
         assertEquals("崂山骑行客", ((TextView) member.findViewById(R.id.user_postlist_nickname)).getText().toString());
     }
+
+    @Test
+    public void aWordWithNoMatchClearsTheLastWordsPostsAndMembers() throws Exception {
+        Activity postBar = Robolectric.setupActivity(Activity.class);
+        postBar.startActivity(new Intent(postBar, SQDPostBarSearchActivity.class));
+        SQDPostBarSearchActivity search = next(postBar, SQDPostBarSearchActivity.class);
+        EditText box = search.findViewById(R.id.activity_search_title_etxt);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        ListView posts = search.findViewById(R.id.fragment_post_search_res_post_list);
+        ListView members = search.findViewById(R.id.fragment_post_search_res_user_list);
+        box.setText("崂山");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await("posts and members found", () -> Screen.visibleTexts(posts).contains("崂山北九水骑行路线分享")
+                && Screen.visibleTexts(members).contains("崂山骑行客"));
+
+        box.setText("冰雪大世界");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await("the last word's posts and members gone", () -> !Screen.visibleTexts(posts).contains("崂山北九水骑行路线分享")
+                && !Screen.visibleTexts(members).contains("崂山骑行客"));
+    }
 }

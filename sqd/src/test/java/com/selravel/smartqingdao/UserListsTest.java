@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cityapp.host.AppRunner;
@@ -104,6 +105,18 @@ public class UserListsTest {
         until("the deletion", () -> !texts(posts).contains("台东夜市哪家烤鱿鱼最好吃"));
         assertTrue(UserRun.get("/member/mypostlist?token=" + token).toString(),
                 !UserRun.get("/member/mypostlist?token=" + token).toString().contains("台东夜市"));
+    }
+
+    @Test
+    public void aMemberWithNoPostsWhoTapsEditSeesTheNoPostsNotice() throws Exception {
+        run.signedIn("/member/thirdlogin", "logintype=1&openid=wx-no-posts&nickname=wx");
+        SQDConstant.SQDMyPostdapter = null; // a fresh start: no list kept from an earlier test's screen
+        zoneRow(R.id.listview_user_item_my_post_RelativeLayout);
+        SQDMyPostActivity posts = next(SQDMyPostActivity.class);
+        click(posts, R.id.activity_my_post_edit_button);
+        View none = posts.findViewById(R.id.activity_live_layout_default_Button);
+        until("the no-posts notice", none::isShown);
+        assertEquals(View.GONE, posts.findViewById(R.id.activity_my_post_edit_button).getVisibility());
     }
 
     @Test

@@ -71,6 +71,22 @@ public class UserPointsTest {
     }
 
     @Test
+    public void aSignInAfterThePointsDetailWasLeftRaisesTheZonesPoints() throws Exception {
+        run.signedIn();
+        SQDUserZoomActivity zone = run.userZone();
+        until("the sign-in offer", () -> texts(zone).contains("签到赚积分"));
+        row(zone, R.id.listview_user_item_integral_detail_RelativeLayout);
+        SQDIntegralDetailActivity detail = next(SQDIntegralDetailActivity.class);
+        until("the points detail", () -> texts(detail).contains("120"));
+        click(detail, R.id.activity_title_layout_backimg);
+        UserRun.left(detail);
+
+        assertTrue(zone.activity_user_zoom_layout_head_view.findViewById(R.id.activity_user_layout_jifen_panel).performClick());
+        until("the sign-in", () -> texts(zone).contains("已签到1天"));
+        assertTrue(texts(zone).toString(), texts(zone).contains("积分:125"));
+    }
+
+    @Test
     public void theInvitationCodeIsCopiedAnInviterBoundAndInvitedFriendsListed() throws Exception {
         run.signedIn("/member/login", "username=13800000003&password=" + UserRun.md5("qd123456"));
         SQDUserZoomActivity zone = run.userZone();

@@ -179,6 +179,13 @@ final class UserRun {
         idle();
     }
 
+    /** A screen that next() opened has been left (it finished): it stops and is destroyed. */
+    static void left(Activity screen) {
+        assertTrue(screen.getClass().getSimpleName() + " still open", screen.isFinishing());
+        SCREENS.remove(screen).pause().stop().destroy();
+        idle();
+    }
+
     static List<String> texts(Activity a) {
         return Screen.visibleTexts(a.getWindow().getDecorView());
     }
