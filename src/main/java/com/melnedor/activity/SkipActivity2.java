@@ -104,12 +104,14 @@ public class SkipActivity2 extends SlideActivity {
         });
 
 
-        mURL = rmNewsBean != null ? rmNewsBean.getUri() : null;
-        TITLE = rmNewsBean != null ? rmNewsBean.getTt() : null;
-        SHARE_TITLE = rmNewsBean != null ? rmNewsBean.getTt() : null;
+        if (rmNewsBean != null) {
+            mURL = rmNewsBean.getUri();
+            TITLE = rmNewsBean.getTt();
+            SHARE_TITLE = rmNewsBean.getTt();
+            SHARE_IMAGE = rmNewsBean.getShareImg();
+            SHARE_LINK = rmNewsBean.getUri();
+        }
         SHARE_DES = "来自圈点的分享";
-        SHARE_IMAGE = rmNewsBean != null ? rmNewsBean.getShareImg() : null;
-        SHARE_LINK = rmNewsBean != null ? rmNewsBean.getUri() : null;
         // Only mURL gets the empty-string fallback. SHARE_LINK keeps the raw uri.
         if (mURL == null) mURL = "";
 

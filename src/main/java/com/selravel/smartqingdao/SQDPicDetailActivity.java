@@ -101,14 +101,6 @@ public class SQDPicDetailActivity extends SQDBaseActivity {
             public void onPageSelected(int position) {
                 post_tuji_position = String.valueOf(position);
 
-                // Shows the page as 1-based, e.g. position 0 of 5 URLs gives "1/5".
-                View page = mViewPager.findViewWithTag(position);
-                if (page != null) {
-                    TextView index = (TextView) page.findViewById(R.id.tv_page_index);
-                    index.setText(position + 1 + "/"
-                            + app.getWebViewImageUrlList().size());
-                }
-
 
             }
 
@@ -165,7 +157,6 @@ public class SQDPicDetailActivity extends SQDBaseActivity {
         public View instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(mContext).inflate(
                     R.layout.activity_pic_detail_item, container, false);
-            view.setTag(position);
 
             try {
                 ImageView photoView = (ImageView) view

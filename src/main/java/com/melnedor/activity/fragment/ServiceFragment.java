@@ -99,9 +99,9 @@ public class ServiceFragment extends Fragment {
         MyApplication application= (MyApplication) getContext().getApplicationContext();
 
         initview(contentView);
-        if (application.getStartUpRoot()!=null&& application.getStartUpRoot().getData()!=null&& application.getStartUpRoot().getData().getUi_config()!=null&& application.getStartUpRoot().getData().getUi_config().getColors()!=null){
-            // This is only reached when the startup root, its data, ui_config and colors are all present.
-            // Color.parseColor throws for a string it cannot parse; the title panel then keeps its color.
+        if (application.getStartUpRoot()!=null&& application.getStartUpRoot().getData()!=null&& application.getStartUpRoot().getData().getUi_config()!=null){
+            // This is only reached when the startup root, its data and ui_config are all present.
+            // Without colors, or for a string Color.parseColor cannot parse, the title panel keeps its color.
             try {
                 int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
                 titlePanel.setBackgroundColor(fillColor);
