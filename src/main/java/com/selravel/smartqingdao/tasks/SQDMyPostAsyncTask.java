@@ -62,8 +62,8 @@ public class SQDMyPostAsyncTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		app = (SQDApplication) mContext.getApplicationContext();
 		// Branch order matters. Once SQDMyPostdapter exists, the second branch takes every
-		// response, including a null model or null lists. The no-posts branch is therefore reached
-		// only before any adapter was made.
+		// response except one with a non-null model and null lists, which goes to the no-posts
+		// branch.
 		if (oneLayerModel != null && SQDConstant.SQDMyPostdapter == null
 				&& oneLayerModel.getLists() != null) {
 			// The edit icon appears whenever a list is bound.
@@ -73,7 +73,8 @@ public class SQDMyPostAsyncTask extends AsyncTask<Void, Void, String> {
 			refreshListView.setAdapter(SQDConstant.SQDMyPostdapter);
 			refreshListView.onRefreshComplete();
 
-		} else if (SQDConstant.SQDMyPostdapter != null) {
+		} else if (SQDConstant.SQDMyPostdapter != null
+				&& (oneLayerModel == null || oneLayerModel.getLists() != null)) {
 			app.getActivity_my_post_edit_imageview().setVisibility(View.VISIBLE);
 			SQDRefreshListAsyLogical.DispalyListView(
 					SQDConstant.SQDMyPostdapter, refreshListView, mContext,
