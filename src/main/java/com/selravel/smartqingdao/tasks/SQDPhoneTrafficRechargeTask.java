@@ -67,9 +67,10 @@ pay_type
 				SQDResultAndErrModel result=null;
 				try {
 					result=gson.fromJson(t, SQDResultAndErrModel.class);
-					// A null parse result returns silently. Neither callback runs, and
+					// A null parse result is reported as a parse failure, and
 					// super.onSuccess is skipped.
 					if (result==null) {
+						myinterface.onfault("", "解析失败");
 						return;
 					}
 				} catch (Exception e) {
