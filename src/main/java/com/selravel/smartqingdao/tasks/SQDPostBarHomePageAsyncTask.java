@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selravel.smartqingdao.adapters.SQDPostBarHomePageAdapter;
 import com.selravel.smartqingdao.constant.SQDConstant;
 import com.selravel.smartqingdao.logical.SQDRefreshListAsyLogical;
@@ -45,10 +46,13 @@ public class SQDPostBarHomePageAsyncTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// There is no catch here, so malformed JSON throws out of doInBackground instead of
-		// reaching onPostExecute.
-		oneLayerModel = gson.fromJson(InterfaceUrlString,
-				SQDPostBarListOneModel.class);
+		// Malformed JSON leaves the model null so that onPostExecute shows the error toast.
+		try {
+			oneLayerModel = gson.fromJson(InterfaceUrlString,
+					SQDPostBarListOneModel.class);
+		} catch (JsonParseException e) {
+			oneLayerModel = null;
+		}
 
 		// Always the empty string; onPostExecute does not read it.
 		return InterfaceReturnString;
