@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selravel.smartqingdao.adapters.SQDPostBarSubjectThreadAdapter;
 import com.selravel.smartqingdao.constant.SQDConstant;
 import com.selravel.smartqingdao.logical.SQDRefreshListAsyLogical;
@@ -46,9 +47,13 @@ public class SQDPostBarSubjectThreadAsyncTask extends AsyncTask<Void, Void, Stri
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// There is no catch, so malformed JSON throws out of doInBackground.
-		oneLayerModel = gson.fromJson(InterfaceUrlString,
-				SQDPostBarDetailsListOneModel.class);
+		// Malformed JSON leaves the model null, so the toast branch runs.
+		try {
+			oneLayerModel = gson.fromJson(InterfaceUrlString,
+					SQDPostBarDetailsListOneModel.class);
+		} catch (JsonParseException e) {
+			oneLayerModel = null;
+		}
 
 		return InterfaceReturnString;
 
