@@ -49,8 +49,8 @@ public class SQDRealTimeBusSurroundListAsyncTask extends AsyncTask<Void, Void, S
 	@Override
 	protected String doInBackground(Void... params) {
 		try {
-			// A parse failure is swallowed. A null model matches no branch in onPostExecute, so
-			// the screen is left unchanged.
+			// A parse failure is swallowed. A null model reaches the error branch in onPostExecute,
+			// which shows a message and completes the refresh.
 			oneLayerModel = gson.fromJson(InterfaceUrlString,
 					BusListModel.class);
 		} catch (Exception e) {
@@ -75,9 +75,10 @@ public class SQDRealTimeBusSurroundListAsyncTask extends AsyncTask<Void, Void, S
 			// Later loads pass the new model to the shared adapter.
 			SQDRefreshListAsyLogical.DispalyListView(SQDConstant.SQDRealTimeBusSurroundListAdapter, refreshListView,
 					mContext, oneLayerModel);
-		} else if (oneLayerModel != null) {
+		} else {
 			Toast.makeText(mContext, "网络数据异常，请检查网络是否通畅！",
 					Toast.LENGTH_SHORT).show();
+			refreshListView.onRefreshComplete();
 		}
 	}
 }
