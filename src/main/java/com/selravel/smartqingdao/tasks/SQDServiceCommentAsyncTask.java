@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selravel.smartqingdao.adapters.SQDFragmentServiceAdapter;
 import com.selravel.smartqingdao.models.SQDServiceAllModel;
 
@@ -42,10 +43,13 @@ public class SQDServiceCommentAsyncTask extends
 	@Override
 	protected String doInBackground(Void... params) {
 
-		// Unlike the other tasks, parse exceptions are not caught here. Malformed input ends the
-		// task with an exception rather than a null model.
-		oneLayerModel = gson.fromJson(InterfaceUrlString,
-				SQDServiceAllModel.class);
+		// Parse exceptions are caught here. Malformed input leaves a null model.
+		try {
+			oneLayerModel = gson.fromJson(InterfaceUrlString,
+					SQDServiceAllModel.class);
+		} catch (JsonParseException e) {
+			oneLayerModel = null;
+		}
 
 		return InterfaceUrlString;
 	}
@@ -53,8 +57,10 @@ public class SQDServiceCommentAsyncTask extends
 	@Override
 	protected void onPostExecute(String result) {
 
-		// The adapter receives the model exactly as parsed, including null.
-		listView.setAdapter(new SQDFragmentServiceAdapter(mContext,oneLayerModel));
+		// A null model (malformed input) leaves the list as it is; the adapter needs a model.
+		if (oneLayerModel != null) {
+			listView.setAdapter(new SQDFragmentServiceAdapter(mContext,oneLayerModel));
+		}
 
 	}
 
