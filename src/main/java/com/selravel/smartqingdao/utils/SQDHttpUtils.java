@@ -1822,7 +1822,7 @@ public class SQDHttpUtils {
                                String style) {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("mobile",
-                activity_registered_layout_tel_EditText.getText().toString().replaceAll(" ", "%20").replaceAll("\n", "").replaceAll("\r", ""));
+                activity_registered_layout_tel_EditText.getText().toString().replaceAll(" ", "").replaceAll("\n", "").replaceAll("\r", ""));
         ajaxParams.put("tpl", style);
         ajaxParams.put("squuid", app.getSQDUUID(context));
         finalHttp.post(SQDInterFaceConstant.SQDVerificationCodeUrlString,
@@ -1861,10 +1861,10 @@ public class SQDHttpUtils {
                                 EditText activity_registered_layout_login_password_EditText, EditText activity_registered_layout_confirm_password_EditText, EditText activity_registered_layout_Invitation_EditText) {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("username",
-                activity_registered_layout_tel_EditText.getText().toString().replaceAll(" ", "%20").replaceAll("\n", "").replaceAll("\r", ""));
+                activity_registered_layout_tel_EditText.getText().toString().replaceAll(" ", "").replaceAll("\n", "").replaceAll("\r", ""));
         // 进行MD5加密
         String pwstr = activity_registered_layout_login_password_EditText
-                .getText().toString().replaceAll(" ", "%20").replaceAll("\n", "").replaceAll("\r", "");
+                .getText().toString().replaceAll("\n", "").replaceAll("\r", "");
         try {
             pwstr = MD5.getMD5Password(pwstr);
         } catch (NoSuchAlgorithmException e) {
@@ -1872,7 +1872,7 @@ public class SQDHttpUtils {
         }
         ajaxParams.put("password", pwstr);
         String repwstr = activity_registered_layout_confirm_password_EditText
-                .getText().toString().replaceAll(" ", "%20").replaceAll("\n", "").replaceAll("\r", "");
+                .getText().toString().replaceAll("\n", "").replaceAll("\r", "");
         try {
             repwstr = MD5.getMD5Password(repwstr);
         } catch (NoSuchAlgorithmException e) {
@@ -2642,9 +2642,13 @@ public class SQDHttpUtils {
             @Override
             public void onSuccess(String t) {
                 sdk = CyanSdk.getInstance(context);
-                SQDLoginOneModel loginOneModel = new SQDLoginOneModel();
-                loginOneModel = gson.fromJson(t, SQDLoginOneModel.class);
-                if (loginOneModel.getResult().equals("success")) {
+                SQDLoginOneModel loginOneModel = null;
+                try {
+                    loginOneModel = gson.fromJson(t, SQDLoginOneModel.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (loginOneModel != null && "success".equals(loginOneModel.getResult())) {
                     if (loginOneModel.getData().getPhoto().equals("")) {
                         loginOneModel.getData().setPhoto(userhead);
                     }
@@ -2720,7 +2724,7 @@ public class SQDHttpUtils {
                     }
                     // 把用户信息存入数据库以便下次免登陆
                     SharedPreferences userInfo = context.getSharedPreferences("sqd_user_info", Context.MODE_PRIVATE);
-                    userInfo.edit().clear();
+                    userInfo.edit().clear().commit();
                     userInfo.edit().putString("userName", nickname).commit();
                     userInfo.edit().putString("userHeadUrl", loginOneModel.getData().getPhoto()).commit();
                     userInfo.edit().putString("userID", loginOneModel.getData().getUid()).commit();
@@ -2890,7 +2894,7 @@ public class SQDHttpUtils {
                     SharedPreferences userInfo = context
                             .getSharedPreferences("sqd_user_info",
                                     Context.MODE_PRIVATE);
-                    userInfo.edit().clear();
+                    userInfo.edit().clear().commit();
                     userInfo.edit()
                             .putString("userName",
                                     loginOneModel.getData().getNickname())
