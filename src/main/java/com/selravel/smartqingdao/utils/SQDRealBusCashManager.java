@@ -326,6 +326,10 @@ public class SQDRealBusCashManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				fos.close();
+			} catch (IOException ignored) {
+			}
 		}	
 		return datamap;
 	}
