@@ -252,7 +252,9 @@ public class SQDWeiZhangMyCarManager {
 				resmodel = gson.fromJson(t, SQDWeiZhangResultModel.class);
 				} catch (Exception e1) {							
 					Toast.makeText(context, "解析错误！", Toast.LENGTH_SHORT).show();
-					loading.setVisibility(View.GONE);
+					if (loading!=null) {
+						loading.setVisibility(View.GONE);
+					}
 				e1.printStackTrace();
 				Log.v("SHANG",t);
 				return;		
