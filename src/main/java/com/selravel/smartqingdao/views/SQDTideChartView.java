@@ -122,7 +122,7 @@ public class SQDTideChartView extends View {
 
 			drawRealtime(canvas);
 
-			if (cashcirclecenter.size() > 1) {
+			if (cashcirclecenter.size() > 0) {
 				recR = 8;
 				p.reset();
 				p.setAntiAlias(true); // 开启抗锯齿
@@ -167,6 +167,7 @@ public class SQDTideChartView extends View {
 		MAX_X = max_x;
 		MIN_Y = min_y;
 		MAX_Y = max_y;
+		clearCache();
 		log("MIN_X:" + MIN_X);
 		log("MAX_X:" + MAX_X);
 		log("MIN_Y:" + MIN_Y);
@@ -189,6 +190,7 @@ public class SQDTideChartView extends View {
 		pointsmarkertype = markertypelist;
 		pointsmarkertitle = markertitlelist;
 		cashrf = new RectF[pointslist.length];
+		clearCache();
 
 		for (int i = 0; i < pointslist.length; i++) {
 			log("pointslist:" + pointslist[i].toString());
@@ -548,8 +550,8 @@ public class SQDTideChartView extends View {
 					+ convertY(points[0].y));
 
 			canvas.drawPath(path, p);
-			// path is never reset, so each stored copy holds every contour added so far, not just
-			// this segment.
+			// path is reset only when new data is set, so each stored copy holds every contour
+			// added so far, not just this segment.
 			cashlines.add(new Path(path));
 
 			for (int i = 0; i < points.length - 1; i++) {
@@ -590,7 +592,7 @@ public class SQDTideChartView extends View {
 						convertY((float) enddy + dy * y_c));
 			} else if (pointsmarkertype[endi].equals("down")) {
 				k1 = new PointF
-				(convetX((float) points[length - 1].x + BR),
+				(convetX((float) points[length - 1].x + BR * y_c),
 						convertY((float) points[length - 1].y));
 				enddy = (float) points[length - 1].y + dy;
 				k2 = new PointF
@@ -670,6 +672,14 @@ public class SQDTideChartView extends View {
 
 	public void setRealtime(float realtime) {
 		this.realtime = realtime;
+	}
+
+	private void clearCache() {
+		cashlines.clear();
+		cashcirclecenter.clear();
+		cashdrawpoint_rf.clear();
+		cashdrawpoint_xy.clear();
+		path.reset();
 	}
 
 	// 数据回收
