@@ -74,6 +74,14 @@ public class SQDWebViewColumnInit {
 	    Log.v("SHANG", "setShare");
 	}
 	
+	private boolean isTrustedUrl(String url) {
+		if(urlString == null || url == null) {
+			return false;
+		}
+		String host = Uri.parse(urlString).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+	
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	private void initSubscribeWebView(){
 		WebSettings s = webView.getSettings();
@@ -154,6 +162,13 @@ public class SQDWebViewColumnInit {
 		boolean isLoadUrl = false;
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if(isTrustedUrl(url)) {
+				view.addJavascriptInterface(new WebInterfaceforJS(context), "PayJSInterface");
+				view.addJavascriptInterface(new WebBaseInterfaceforJS(context), "BaseJSInterface");
+			} else {
+				view.removeJavascriptInterface("PayJSInterface");
+				view.removeJavascriptInterface("BaseJSInterface");
+			}
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 		@Override
