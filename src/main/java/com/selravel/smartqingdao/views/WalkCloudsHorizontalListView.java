@@ -128,7 +128,8 @@ public class WalkCloudsHorizontalListView extends AdapterView<ListAdapter> {
 		fillRows();
 		int rowHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
 				? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-				: MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
+				: MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()
+						- getPaddingBottom()), MeasureSpec.AT_MOST);
 		int tallest = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -139,7 +140,8 @@ public class WalkCloudsHorizontalListView extends AdapterView<ListAdapter> {
 			tallest = Math.max(tallest, child.getMeasuredHeight());
 		}
 		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-			setMeasuredDimension(getMeasuredWidth(), resolveSize(tallest, heightMeasureSpec));
+			setMeasuredDimension(getMeasuredWidth(),
+					resolveSize(tallest + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		}
 	}
 
