@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import com.selravel.smartqingdao.R;
  * Custom view whose image and caption come from the TopImgBottomTxtView styleable attributes,
  * applied to views inflated from customview_topimg_bottomtxt_layout.
  */
-public class TopImageBottomTxtView extends View{
+public class TopImageBottomTxtView extends FrameLayout{
 
 	ImageView img;
 
@@ -33,7 +34,7 @@ public class TopImageBottomTxtView extends View{
 //       将自定义的xml布局文件转换成view对象
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.customview_topimg_bottomtxt_layout,
-				null);
+				this);
 
 		img = (ImageView) view.findViewById(R.id.customview_img);
 		txt = (TextView) view.findViewById(R.id.customview_txt);
