@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selravel.smartqingdao.R;
 import com.selravel.smartqingdao.fragments.SQDServiceListFragment;
 import com.selravel.smartqingdao.logical.SQDServiceFragmentLogical;
@@ -43,8 +44,13 @@ public class SQDFragmentListServiceAsyncTask extends AsyncTask<Void, Void, Strin
     @Override
     protected String doInBackground(Void... params) {
 
-        oneLayerModel = gson.fromJson(InterfaceUrlString,
-                SQDServiceAllModel.class);
+        // Malformed input leaves a null model.
+        try {
+            oneLayerModel = gson.fromJson(InterfaceUrlString,
+                    SQDServiceAllModel.class);
+        } catch (JsonParseException e) {
+            oneLayerModel = null;
+        }
 
         return InterfaceReturnString;
 
