@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selravel.smartqingdao.adapters.SQDFragmentServiceAdapter;
 import com.selravel.smartqingdao.models.SQDServiceAllModel;
 
@@ -40,8 +41,13 @@ public class SQDFragmentServiceAsyncTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
 
-        oneLayerModel = gson.fromJson(InterfaceUrlString,
-                SQDServiceAllModel.class);
+        // Malformed input leaves a null model.
+        try {
+            oneLayerModel = gson.fromJson(InterfaceUrlString,
+                    SQDServiceAllModel.class);
+        } catch (JsonParseException e) {
+            oneLayerModel = null;
+        }
 
         return InterfaceReturnString;
 
@@ -49,6 +55,9 @@ public class SQDFragmentServiceAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        if (oneLayerModel == null) {
+            return;
+        }
         SQDFragmentServiceAdapter adapter = new SQDFragmentServiceAdapter(mContext, oneLayerModel);
         listView.setAdapter(adapter);
 
