@@ -45,11 +45,14 @@ public class PQDNetImageView extends ImageView {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    InputStream in = connection.getInputStream();
+                    InputStream in = null;
                     try {
+                        in = connection.getInputStream();
                         bitmap = BitmapFactory.decodeStream(in);
                     } finally {
-                        in.close();
+                        if (in != null) {
+                            in.close();
+                        }
                         connection.disconnect();
                     }
                     if (bitmap == null) {
