@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -198,6 +199,13 @@ public class SQDWebViewInit {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// The base bridge (which hands out the token) stays with pages of the first page's host.
+			String host = Uri.parse(urlString).getHost();
+			if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+				view.addJavascriptInterface(webBaseInterfaceForJS, "BaseJSInterface");
+			} else {
+				view.removeJavascriptInterface("BaseJSInterface");
+			}
 			return false;
 		}
 		@Override
