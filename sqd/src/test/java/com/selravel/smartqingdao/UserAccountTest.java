@@ -107,6 +107,24 @@ public class UserAccountTest {
     }
 
     @Test
+    public void aPasswordWithASpaceLogsTheNewMemberInAfterRegistering() throws Exception {
+        SQDLoginActivity login = loginScreen(run.userZone());
+        click(login, R.id.activity_login_layout_registered_button);
+        SQDRegisterActivity register = next(SQDRegisterActivity.class);
+        type(register, R.id.activity_registered_layout_tel_EditText, "13900000008");
+        click(register, R.id.activity_registered_layout_verification_button);
+        until("the SMS code", () -> run.api.smsCode("13900000008") != null);
+        type(register, R.id.activity_registered_layout_verification_EditText, run.api.smsCode("13900000008"));
+        type(register, R.id.activity_registered_layout_login_password_EditText, "sea 2024");
+        type(register, R.id.activity_registered_layout_confirm_password_EditText, "sea 2024");
+        click(register, R.id.activity_fregistered_layout_registered_button);
+        until("the registration", register::isFinishing);
+        UserRun.backTo(login);
+        until("the login", login::isFinishing);
+        assertEquals("13900000008", app.getSQDLoginOneModel().getData().getPhone());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         SQDLoginActivity login = loginScreen(run.userZone());
         click(login, R.id.activity_title_layout_forget_password_imageView);

@@ -108,6 +108,34 @@ public class UserListsTest {
     }
 
     @Test
+    public void aMemberWhoDeletedAllPostsSeesTheNoPostsNoticeOnComingBack() throws Exception {
+        zoneRow(R.id.listview_user_item_my_post_RelativeLayout);
+        SQDMyPostActivity posts = next(SQDMyPostActivity.class);
+        until("the posts", () -> texts(posts).contains("小麦岛海边露营注意事项"));
+        click(posts, R.id.activity_my_post_edit_button);
+        ListView list = posts.findViewById(R.id.activity_my_post_layout_listview);
+        UserRun.idle();
+        for (String title : new String[] {"台东夜市哪家烤鱿鱼最好吃", "小麦岛海边露营注意事项"}) {
+            UserRun.row(list, title).findViewById(R.id.listview_mypost_layout_select_ImageView).performClick();
+        }
+        click(posts, R.id.activity_my_post_edit_button);
+        until("the deletion on the server", () -> {
+            try {
+                return !UserRun.get("/member/mypostlist?token=" + token).has("lists");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(posts, R.id.activity_title_layout_backimg);
+        UserRun.left(posts);
+        zoneRow(R.id.listview_user_item_my_post_RelativeLayout);
+        SQDMyPostActivity again = next(SQDMyPostActivity.class);
+        View none = again.findViewById(R.id.activity_live_layout_default_Button);
+        until("the no-posts notice", none::isShown);
+        assertTrue(texts(again).toString(), !texts(again).contains("小麦岛海边露营注意事项"));
+    }
+
+    @Test
     public void aMemberWithNoPostsWhoTapsEditSeesTheNoPostsNotice() throws Exception {
         run.signedIn("/member/thirdlogin", "logintype=1&openid=wx-no-posts&nickname=wx");
         SQDConstant.SQDMyPostdapter = null; // a fresh start: no list kept from an earlier test's screen
