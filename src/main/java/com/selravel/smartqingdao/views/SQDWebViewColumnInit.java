@@ -74,11 +74,12 @@ public class SQDWebViewColumnInit {
 	    Log.v("SHANG", "setShare");
 	}
 	
-	private boolean isTrustedUrl(String url) {
-		if(urlString == null || url == null) {
+	/** Whether url is on the host of firstUrl, the page the web view was opened with. */
+	static boolean isTrustedUrl(String firstUrl, String url) {
+		if(firstUrl == null || url == null) {
 			return false;
 		}
-		String host = Uri.parse(urlString).getHost();
+		String host = Uri.parse(firstUrl).getHost();
 		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 	
@@ -162,7 +163,7 @@ public class SQDWebViewColumnInit {
 		boolean isLoadUrl = false;
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if(isTrustedUrl(url)) {
+			if(isTrustedUrl(urlString, url)) {
 				view.addJavascriptInterface(new WebInterfaceforJS(context), "PayJSInterface");
 				view.addJavascriptInterface(new WebBaseInterfaceforJS(context), "BaseJSInterface");
 			} else {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -200,8 +199,7 @@ public class SQDWebViewInit {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// The base bridge (which hands out the token) stays with pages of the first page's host.
-			String host = Uri.parse(urlString).getHost();
-			if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+			if (SQDWebViewColumnInit.isTrustedUrl(urlString, url)) {
 				view.addJavascriptInterface(webBaseInterfaceForJS, "BaseJSInterface");
 			} else {
 				view.removeJavascriptInterface("BaseJSInterface");
