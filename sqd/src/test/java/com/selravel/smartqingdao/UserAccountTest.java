@@ -86,41 +86,34 @@ public class UserAccountTest {
         }
     }
 
-    @Test
-    public void registeringWithTheSmsCodeLogsTheNewMemberIn() throws Exception {
+    /** Registers phone with password (and the inviter's code, if any) and comes back to the login screen, which logs the new member in. */
+    private void registerAndComeBack(String phone, String password, String invitation) throws Exception {
         SQDLoginActivity login = loginScreen(run.userZone());
         click(login, R.id.activity_login_layout_registered_button);
         SQDRegisterActivity register = next(SQDRegisterActivity.class);
-        type(register, R.id.activity_registered_layout_tel_EditText, "13900000009");
+        type(register, R.id.activity_registered_layout_tel_EditText, phone);
         click(register, R.id.activity_registered_layout_verification_button);
-        until("the SMS code", () -> run.api.smsCode("13900000009") != null);
-        type(register, R.id.activity_registered_layout_verification_EditText, run.api.smsCode("13900000009"));
-        type(register, R.id.activity_registered_layout_login_password_EditText, "sea2024");
-        type(register, R.id.activity_registered_layout_confirm_password_EditText, "sea2024");
-        type(register, R.id.activity_registered_layout_Invitation_EditText, "QD10003");
+        until("the SMS code", () -> run.api.smsCode(phone) != null);
+        type(register, R.id.activity_registered_layout_verification_EditText, run.api.smsCode(phone));
+        type(register, R.id.activity_registered_layout_login_password_EditText, password);
+        type(register, R.id.activity_registered_layout_confirm_password_EditText, password);
+        type(register, R.id.activity_registered_layout_Invitation_EditText, invitation);
         click(register, R.id.activity_fregistered_layout_registered_button);
         until("the registration", register::isFinishing);
         UserRun.backTo(login); // back on the login screen, which logs the new member in
         until("the login", login::isFinishing);
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeLogsTheNewMemberIn() throws Exception {
+        registerAndComeBack("13900000009", "sea2024", "QD10003");
         assertEquals("用户0009", app.getSQDLoginOneModel().getData().getNickname());
         assertEquals("13900000009", app.getSQDLoginOneModel().getData().getPhone());
     }
 
     @Test
     public void aPasswordWithASpaceLogsTheNewMemberInAfterRegistering() throws Exception {
-        SQDLoginActivity login = loginScreen(run.userZone());
-        click(login, R.id.activity_login_layout_registered_button);
-        SQDRegisterActivity register = next(SQDRegisterActivity.class);
-        type(register, R.id.activity_registered_layout_tel_EditText, "13900000008");
-        click(register, R.id.activity_registered_layout_verification_button);
-        until("the SMS code", () -> run.api.smsCode("13900000008") != null);
-        type(register, R.id.activity_registered_layout_verification_EditText, run.api.smsCode("13900000008"));
-        type(register, R.id.activity_registered_layout_login_password_EditText, "sea 2024");
-        type(register, R.id.activity_registered_layout_confirm_password_EditText, "sea 2024");
-        click(register, R.id.activity_fregistered_layout_registered_button);
-        until("the registration", register::isFinishing);
-        UserRun.backTo(login);
-        until("the login", login::isFinishing);
+        registerAndComeBack("13900000008", "sea 2024", "");
         assertEquals("13900000008", app.getSQDLoginOneModel().getData().getPhone());
     }
 
