@@ -342,7 +342,7 @@ public class PQDLiveActivity extends MyAppCompatActivity implements AppBarLayout
         // gives 0.25 (white icons), and -200 gives 0.5 (dark icons).
         float d = -verticalOffset;
         d = d > headHeight ? headHeight : d;
-        float alpha = (float) d / headHeight;
+        float alpha = d / headHeight;
         menuPanelBg.setAlpha(alpha);
         if (alpha < 0.3) {
             back.setBackgroundResource(R.mipmap.bottom_back_white);

@@ -1244,15 +1244,15 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
 
                 // Each list entry is cast to PQDNewSectionIcon. Slot n shows entry n-1, so the
                 // list must hold at least `size` entries of that type.
-                holder.customLink1Icon.setUrl(((PQDNewSectionIcon) data.getData().getList().get(0)).getIcon());
-                holder.customLink1Name.setText(((PQDNewSectionIcon) data.getData().getList().get(0)).getName());
+                holder.customLink1Icon.setUrl(data.getData().getList().get(0).getIcon());
+                holder.customLink1Name.setText(data.getData().getList().get(0).getName());
 
                 holder.customLink1Icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The click looks up the entry again from the section data when tapped,
                         // rather than using a copy taken at bind time.
-                        showSectionLink(context, (PQDNewSectionIcon) data.getData().getList().get(0));
+                        showSectionLink(context, data.getData().getList().get(0));
                     }
                 });
             }
@@ -1262,14 +1262,14 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 holder.customLink2Name.setVisibility(View.VISIBLE);
 
 
-                holder.customLink2Icon.setUrl(((PQDNewSectionIcon) data.getData().getList().get(1)).getIcon());
-                holder.customLink2Name.setText(((PQDNewSectionIcon) data.getData().getList().get(1)).getName());
+                holder.customLink2Icon.setUrl(data.getData().getList().get(1).getIcon());
+                holder.customLink2Name.setText(data.getData().getList().get(1).getName());
 
 
                 holder.customLink2Icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showSectionLink(context, (PQDNewSectionIcon) data.getData().getList().get(1));
+                        showSectionLink(context, data.getData().getList().get(1));
                     }
                 });
             }
@@ -1279,14 +1279,14 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 holder.customLink3Name.setVisibility(View.VISIBLE);
 
 
-                holder.customLink3Icon.setUrl(((PQDNewSectionIcon) data.getData().getList().get(2)).getIcon());
-                holder.customLink3Name.setText(((PQDNewSectionIcon) data.getData().getList().get(2)).getName());
+                holder.customLink3Icon.setUrl(data.getData().getList().get(2).getIcon());
+                holder.customLink3Name.setText(data.getData().getList().get(2).getName());
 
 
                 holder.customLink3Icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showSectionLink(context, (PQDNewSectionIcon) data.getData().getList().get(2));
+                        showSectionLink(context, data.getData().getList().get(2));
                     }
                 });
             }
@@ -1296,14 +1296,14 @@ public class PQDNewsSpecialListActivity extends MyAppCompatActivity implements A
                 holder.customLink4Name.setVisibility(View.VISIBLE);
 
 
-                holder.customLink4Icon.setUrl(((PQDNewSectionIcon) data.getData().getList().get(3)).getIcon());
-                holder.customLink4Name.setText(((PQDNewSectionIcon) data.getData().getList().get(3)).getName());
+                holder.customLink4Icon.setUrl(data.getData().getList().get(3).getIcon());
+                holder.customLink4Name.setText(data.getData().getList().get(3).getName());
 
 
                 holder.customLink4Icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showSectionLink(context, (PQDNewSectionIcon) data.getData().getList().get(3));
+                        showSectionLink(context, data.getData().getList().get(3));
                     }
                 });
             }

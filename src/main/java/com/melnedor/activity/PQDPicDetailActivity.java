@@ -171,13 +171,13 @@ public class PQDPicDetailActivity extends MyAppCompatActivity {
                 pageIndex.setText((position + 1) + "/"
                         + app.getWebViewImageUrlList().size());
                 photoView.getHierarchy().setPlaceholderImage(null);
-                photoView.setUrl((String) app.getWebViewImageUrlList().get(position));
+                photoView.setUrl(app.getWebViewImageUrlList().get(position));
                 tv_save_imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The url is picked by post_tuji_position, which is updated on every page
                         // selection, so the selected image's url is the one used.
-                        imgUrl = (String) app.getWebViewImageUrlList().get(Integer.valueOf(post_tuji_position));
+                        imgUrl = app.getWebViewImageUrlList().get(Integer.valueOf(post_tuji_position));
                         mNetImageView.setImageUrl(imgUrl, mContext);
                     }
                 });

@@ -152,8 +152,8 @@ public class SQDCityAQIActivity extends Activity {
 		txt_val_fanghu = (TextView) this.findViewById(R.id.txt_val_fanghu);
 		aqi_all_info_panel = (ScrollView) this.findViewById(R.id.aqi_all_info_panel);
 		
-		rule_view_120dp = (View) findViewById(R.id.rule_view_120dp);
-		rule_view_top50dp_bottom120dp = (View) findViewById(R.id.rule_view_top50dp_bottom120dp);
+		rule_view_120dp = findViewById(R.id.rule_view_120dp);
+		rule_view_top50dp_bottom120dp = findViewById(R.id.rule_view_top50dp_bottom120dp);
 		
 		//后退可见
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
 import com.selravel.smartqingdao.models.NewBean;
 import com.selravel.smartqingdao.models.RMRoot;
 import com.selravel.smartqingdao.models.SQDHomePageAllModel;
-import com.selravel.smartqingdao.models.SQDServiceColumnModel;
 import com.selravel.smartqingdao.reflect.SQDListViewSetOnItemClickReflection;
 import com.selravel.smartqingdao.tasks.SQDGetSignActivteUrlTask;
 import com.selravel.smartqingdao.utils.CommonUtils;
@@ -409,17 +408,17 @@ public class SQDHomePageActivity extends SQDTabhostBaseActivity implements
 			sharedpreferences
 					.edit()
 					.putString(String.valueOf(app.getMyFootPrintList().size()-i),
-							((SQDServiceColumnModel) app.getMyFootPrintList().get(i)).getColumnname())
+							app.getMyFootPrintList().get(i).getColumnname())
 					.commit();
 			sharedpreferences
 					.edit()
 					.putString(String.valueOf(app.getMyFootPrintList().size()-i) + String.valueOf(app.getMyFootPrintList().size()-i),
-							((SQDServiceColumnModel) app.getMyFootPrintList().get(i)).getTypeid())
+							app.getMyFootPrintList().get(i).getTypeid())
 					.commit();
 			sharedpreferences
 					.edit()
 					.putString(String.valueOf(app.getMyFootPrintList().size()-i) + String.valueOf(app.getMyFootPrintList().size()-i) + String.valueOf(app.getMyFootPrintList().size()-i),
-							((SQDServiceColumnModel) app.getMyFootPrintList().get(i)).getUrl())
+							app.getMyFootPrintList().get(i).getUrl())
 					.commit();
 		}
 

@@ -236,7 +236,7 @@ public class SQDPostBarHomePageActivity extends SQDTabhostBaseActivity {
         // visibility unchanged.
         try {
 
-            View v = (View) SQDTabHostActivity.tabactivity.findViewById(R.id.tabhost_backview);
+            View v = SQDTabHostActivity.tabactivity.findViewById(R.id.tabhost_backview);
 
             if (bool)
 

@@ -15,7 +15,6 @@ import com.selravel.smartqingdao.adapters.SQDPostBarListAdapter;
 import com.selravel.smartqingdao.application.SQDApplication;
 import com.selravel.smartqingdao.base.SQDTabhostBaseActivity;
 import com.selravel.smartqingdao.models.GetPostBarResultModel;
-import com.selravel.smartqingdao.models.PostBarListItemModel;
 import com.selravel.smartqingdao.reflect.SQDListViewSetOnItemClickReflection;
 import com.selravel.smartqingdao.reflect.SQDViewSetOnClickReflection;
 import com.selravel.smartqingdao.tasks.GetPostBarListTask;
@@ -116,7 +115,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
                 if (data.getData() != null && data.getData().size() > 0) {
                     // Updated only on a non-empty result, so an empty page keeps the previous
                     // preid.
-                    preid = ((PostBarListItemModel) data.getData().get(data.getData().size() - 1)).getId();
+                    preid = data.getData().get(data.getData().size() - 1).getId();
                     Log.v("SHANG-preid", preid);
                 }
             }
@@ -283,7 +282,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
 
             // A null tabactivity or a missing view is caught and printed, and visibility stays as
             // it was.
-            View v = (View) SQDTabHostActivity.tabactivity.findViewById(R.id.tabhost_backview);
+            View v = SQDTabHostActivity.tabactivity.findViewById(R.id.tabhost_backview);
 
             if (bool)
 

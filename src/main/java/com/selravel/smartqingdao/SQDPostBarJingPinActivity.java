@@ -14,7 +14,6 @@ import com.selravel.smartqingdao.application.SQDApplication;
 import com.selravel.smartqingdao.base.SQDBaseActivity;
 import com.selravel.smartqingdao.listeners.SQDActivityBackOnClickListener;
 import com.selravel.smartqingdao.models.GetPostBarResultModel;
-import com.selravel.smartqingdao.models.PostBarListItemModel;
 import com.selravel.smartqingdao.tasks.GetPostBarListTask;
 import com.pelleRio.afinal.annotation.view.ViewInject;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
@@ -87,7 +86,7 @@ public class SQDPostBarJingPinActivity extends SQDBaseActivity implements
 								.onRefreshComplete();
 						uptlist(data);
 						if (data.getData() != null && data.getData().size() > 0) {
-							preid = ((PostBarListItemModel) data.getData().get(data.getData().size() - 1)).getId();
+							preid = data.getData().get(data.getData().size() - 1).getId();
 							Log.v("SHANG-preid",preid);
 						}
 					}

@@ -35,7 +35,6 @@ import com.selravel.smartqingdao.fragments.SQDPostSearchResUserFragment;
 import com.selravel.smartqingdao.listeners.SQDActivityBackOnClickListener;
 import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
 import com.selravel.smartqingdao.models.GetPostBarResultModel;
-import com.selravel.smartqingdao.models.PostBarListItemModel;
 import com.selravel.smartqingdao.models.SearchHisKeywordModel;
 import com.selravel.smartqingdao.reflect.SQDViewSetOnClickReflection;
 import com.selravel.smartqingdao.tasks.GetWarmPostListPageTask;
@@ -111,7 +110,7 @@ public class SQDPostBarSearchActivity extends FragmentActivity {
 
 		his_tag_name = (TextView) findViewById(R.id.his_tag_name);
 
-		div_1 = (View) findViewById(R.id.div_1);
+		div_1 = findViewById(R.id.div_1);
 
 		his_list = (LinearLayout) findViewById(R.id.his_list);
 
@@ -202,7 +201,7 @@ public class SQDPostBarSearchActivity extends FragmentActivity {
 
 				/******点击监听******/
 
-				final String keyword = (String) hisdata.getData().get(i);
+				final String keyword = hisdata.getData().get(i);
 
 				tv.setOnClickListener(new OnClickListener() {
 
@@ -458,7 +457,7 @@ public class SQDPostBarSearchActivity extends FragmentActivity {
 
 			for (int i = 0; i < data.getData().size(); i++) {
 
-				String title = ((PostBarListItemModel) data.getData().get(i)).getTitle();
+				String title = data.getData().get(i).getTitle();
 
 				TextView tv = new TextView(SQDPostBarSearchActivity.this);
 
@@ -508,7 +507,7 @@ public class SQDPostBarSearchActivity extends FragmentActivity {
 				vd.setBackgroundColor(getResources().getColor(
 						R.color.listview_line_bg));
 
-				final String id = ((PostBarListItemModel) data.getData().get(i)).getId();
+				final String id = data.getData().get(i).getId();
 
 				tv.setOnClickListener(new OnClickListener() {
 

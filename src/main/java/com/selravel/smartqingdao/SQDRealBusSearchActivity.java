@@ -198,7 +198,7 @@ public class SQDRealBusSearchActivity extends SQDBaseActivity {
 				if(!(view instanceof TextView)){
 			    	final RealBusAdapter adapter = (RealBusAdapter)list.getAdapter();
 			    	// The cast assumes every item in the adapter list is a RealBusModel.
-			    	SQDRealBusCashManager.addRealBusModel((RealBusModel)adapter.getList().get(position),SQDRealBusSearchActivity.this);
+			    	SQDRealBusCashManager.addRealBusModel(adapter.getList().get(position),SQDRealBusSearchActivity.this);
 			    	Bundle bundle = new Bundle();  // 传Bundle 值
 			    	bundle.putSerializable("RealBusModel", (Serializable)adapter.getList().get(position));
 			    	Intent intent = new Intent(SQDRealBusSearchActivity.this,SQDRealTimeBusDetailActivity.class);

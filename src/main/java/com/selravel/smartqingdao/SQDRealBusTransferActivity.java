@@ -19,7 +19,6 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.geocoder.RegeocodeRoad;
 import com.selravel.smartqingdao.adapters.SQDRealBusTransferFLHisAdapter;
 import com.selravel.smartqingdao.application.SQDApplication;
 import com.selravel.smartqingdao.base.SQDBaseActivity;
@@ -153,8 +152,8 @@ public class SQDRealBusTransferActivity extends SQDBaseActivity implements AMapL
 					SQDRealBusTransferFLHisAdapter adapter = (SQDRealBusTransferFLHisAdapter)list.getAdapter();
 					// Both saved points are copied into the shared fields before the result screen
 					// opens, because that screen reads them from there.
-					app.realbus_poi_start = custompoiitem2poiitem(((RealBusStartEndModel) adapter.getList().get(position)).getStart());
-					app.realbus_poi_end = custompoiitem2poiitem(((RealBusStartEndModel) adapter.getList().get(position)).getEnd());
+					app.realbus_poi_start = custompoiitem2poiitem(adapter.getList().get(position).getStart());
+					app.realbus_poi_end = custompoiitem2poiitem(adapter.getList().get(position).getEnd());
 					Intent intent = new Intent();
 					intent.setClass(SQDRealBusTransferActivity.this, SQDRealTimeBusTransferActivity.class);
 					startActivity(intent);
@@ -440,12 +439,12 @@ public class SQDRealBusTransferActivity extends SQDBaseActivity implements AMapL
 			// address for both fields.
 			if (result.getRegeocodeAddress().getPois().size() > 0)
 			{
-				respoint = (PoiItem) result.getRegeocodeAddress().getPois().get(0);
+				respoint = result.getRegeocodeAddress().getPois().get(0);
 			}
 			else if(result.getRegeocodeAddress().getRoads().size() > 0)
 			{
 				respoint = new PoiItem("REGEO"+new Date().getTime(),result.getRegeocodeQuery().getPoint(),
-											((RegeocodeRoad) result.getRegeocodeAddress().getRoads().get(0)).getName(), result.getRegeocodeAddress().getFormatAddress());
+											result.getRegeocodeAddress().getRoads().get(0).getName(), result.getRegeocodeAddress().getFormatAddress());
 			}
 			else
 			{

@@ -152,16 +152,16 @@ public class SQDRealBusTransferFindLocActivity extends SQDBaseActivity implement
                     if (resultCode == 1) {
                         // Position i indexes adapter.getList() directly, so the rows and the list
                         // must stay in the same order.
-                        app.realbus_poi_start = (PoiItem) adapter.getList().get(i);
+                        app.realbus_poi_start = adapter.getList().get(i);
                     } else if (resultCode == 2) {
-                        app.realbus_poi_end = (PoiItem) adapter.getList().get(i);
+                        app.realbus_poi_end = adapter.getList().get(i);
                     }
                     //压入缓存队列里面
                     try {
                         // Every picked place goes into the recent cache, whether it was picked as
                         // start or end. A write failure is only printed and the selection still
                         // goes ahead.
-                        SQDRealBusCashManager.addpoiitem((PoiItem) adapter.getList().get(i), SQDRealBusTransferFindLocActivity.this);
+                        SQDRealBusCashManager.addpoiitem(adapter.getList().get(i), SQDRealBusTransferFindLocActivity.this);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -103,7 +103,7 @@ public class SQDRealTimeBusCollectionActivity extends SQDBaseActivity {
 						// index 1, then 3 - 1 = 2. This holds only if positions are stored in
 						// ascending order.
 						for (int i = 0; i <app.getSQDCollectRealBusPositonArrayList().size(); i++) {
-							int position = (Integer) app.getSQDCollectRealBusPositonArrayList().get(i);
+							int position = app.getSQDCollectRealBusPositonArrayList().get(i);
 							if (position == 0) {
 								SQDConstant.SQDRealTimeBusCollectionAdapter.getHeadLineArrayList().getData().remove(position);
 								myPostCount ++;

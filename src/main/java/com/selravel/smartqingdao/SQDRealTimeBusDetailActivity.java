@@ -155,7 +155,7 @@ public class SQDRealTimeBusDetailActivity extends FinalActivity implements AMapL
 							WalkCloudsHorizontalListView list_temp = (WalkCloudsHorizontalListView) parent;
 							adapter = (SQDHorizontalListViewAdapter) list_temp
 									.getAdapter();
-							RealBusRouteStationModel sm = (RealBusRouteStationModel) adapter
+							RealBusRouteStationModel sm = adapter
 									.getList().get(position);
 							// The tapped station is sent as the boarding stop. glorder and
 							// glstationid are set before the reply arrives, and the reply may then

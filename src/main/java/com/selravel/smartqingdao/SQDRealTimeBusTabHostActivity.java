@@ -43,7 +43,7 @@ public class SQDRealTimeBusTabHostActivity extends TabActivity {
 		// Earlier "实时公交" footprint entries are dropped and a fresh one is appended, so this column
 		// ends up last in the footprint list.
 		for(int i = 0 ; i< app.getMyFootPrintList().size(); i++){
-			if(((SQDServiceColumnModel) app.getMyFootPrintList().get(i)).getColumnname().equals("实时公交")){
+			if(app.getMyFootPrintList().get(i).getColumnname().equals("实时公交")){
 				app.getMyFootPrintList().remove(i);
 			}
 		}

@@ -159,17 +159,17 @@ public class SQDServiceActivity extends SQDTabhostBaseActivity implements
 			// Jumps to the welcome screen when any of the three other keys is "1" while
 			// "SQDServiceActivity" is "0". A missing key ends in an exception that is caught, so
 			// no jump happens.
-			if ((((String) app.getAPPLinkNetworkValue().get(
-					"SQDPostBarHomePageActivity")).equals("1") && ((String) app
-					.getAPPLinkNetworkValue().get("SQDServiceActivity"))
+			if ((app.getAPPLinkNetworkValue().get(
+					"SQDPostBarHomePageActivity").equals("1") && app
+					.getAPPLinkNetworkValue().get("SQDServiceActivity")
 					.equals("0"))
-					|| (((String) app.getAPPLinkNetworkValue().get(
-							"SQDHomePageActivity")).equals("1") && ((String) app
-							.getAPPLinkNetworkValue().get("SQDServiceActivity"))
+					|| (app.getAPPLinkNetworkValue().get(
+							"SQDHomePageActivity").equals("1") && app
+							.getAPPLinkNetworkValue().get("SQDServiceActivity")
 							.equals("0"))
-					|| (((String) app.getAPPLinkNetworkValue().get(
-							"SQDUserActivity")).equals("1") && ((String) app
-							.getAPPLinkNetworkValue().get("SQDServiceActivity"))
+					|| (app.getAPPLinkNetworkValue().get(
+							"SQDUserActivity").equals("1") && app
+							.getAPPLinkNetworkValue().get("SQDServiceActivity")
 							.equals("0"))) {
 
 				SQDActivityJumpLogical.startActivity(SQDServiceActivity.this,

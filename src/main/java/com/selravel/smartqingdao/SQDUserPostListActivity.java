@@ -57,7 +57,7 @@ public class SQDUserPostListActivity extends SQDBaseActivity {
 		userid = getIntent().getStringExtra("userid");
 		// The header is R.id.header inside the root content view, and it shrinks to no less than
 		// 50dp.
-		StikkyHeaderListView slHeaderListView =(StikkyHeaderListView) StikkyHeaderBuilder.stickTo(activity_user_post_list)
+		StikkyHeaderListView slHeaderListView =StikkyHeaderBuilder.stickTo(activity_user_post_list)
 	                .setHeader(R.id.header, (ViewGroup) ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0))
 	        .minHeightHeader(CommonUtils.dip2px(this, 50))
 	                .animator(new nicknameAnimater()).build();

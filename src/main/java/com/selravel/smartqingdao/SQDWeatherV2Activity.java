@@ -132,7 +132,7 @@ public class SQDWeatherV2Activity extends FragmentActivity implements AMapLocati
 		activity_weather_city_panel=(RelativeLayout) findViewById(R.id.activity_weather_city_panel_V2);
 		activity_weather_citys_grid=(GridView) findViewById(R.id.activity_weatherV2_citys_grid);
 		weather_dybg=(ImageView) findViewById(R.id.weather_dybg);
-		activity_weather_empty=(View) findViewById(R.id.activity_weather_empty);
+		activity_weather_empty=findViewById(R.id.activity_weather_empty);
 		weather_SwipeRefreshLayout=(SwipeRefreshLayout) findViewById(R.id.weather_SwipeRefreshLayout);
 		weatherv2_rootpanel=(RelativeLayout) findViewById(R.id.weatherv2_rootpanel);
 		activity_weather_city_now=(TextView) findViewById(R.id.activity_weather_city_now);

@@ -80,7 +80,7 @@ public class SQDWeiZhangSearchActivity extends SQDBaseActivity {
 		// Drops earlier footprint entries with this column name, then appends a fresh one, so this
 		// screen's entry moves to the end of the list.
 		for (int i = 0; i < app.getMyFootPrintList().size(); i++) {
-			if (((SQDServiceColumnModel) app.getMyFootPrintList().get(i)).getColumnname().equals("违章查询")) {
+			if (app.getMyFootPrintList().get(i).getColumnname().equals("违章查询")) {
 				app.getMyFootPrintList().remove(i);
 			}
 		}

@@ -859,7 +859,7 @@ public class SQDWriteTopicActActivity extends SQDBaseActivity implements AMapLoc
 			if (imageWidth > imageSize) {
 				// This is a sample step toward a 1024 px width. For example, 3000 / 1024 = 2.93
 				// rounds to 3; the decoder applies 2, which gives 1500 px.
-				be = (int) Math.round(imageWidth / (float) imageSize);
+				be = Math.round(imageWidth / (float) imageSize);
 			}
 			options.inSampleSize = be;
 

@@ -72,9 +72,9 @@ public class TabLayoutActivity extends FragmentActivity {
 		if (adspots != null) {
 			for (int i = 0; i < adspots.length(); i++) {
 				try {
-					JSONObject jsonObj = (JSONObject) adspots.getJSONObject(i);
-					String adname = (String) jsonObj.getString("adname");// 位标题
-					String adspot = (String) jsonObj.getString("adspot");// 广告位id
+					JSONObject jsonObj = adspots.getJSONObject(i);
+					String adname = jsonObj.getString("adname");// 位标题
+					String adspot = jsonObj.getString("adspot");// 广告位id
 					titles.add(adname);
 					mTabLayout
 							.addTab(mTabLayout.newTab().setText(adname));

@@ -159,7 +159,7 @@ public class BehaviorMk {
         StringBuilder s1 = new StringBuilder();
         Iterator<String> iterator = extra.keys();
         while (iterator.hasNext()) {
-            String key = ((String) iterator.next());
+            String key = iterator.next();
             String value = (extra.get(key)).toString();
             s1.append("|");
             s1.append(key.replace("`", " ").replace("|", " "));

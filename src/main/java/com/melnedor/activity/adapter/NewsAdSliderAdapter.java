@@ -37,11 +37,11 @@ public class NewsAdSliderAdapter extends PagerAdapter {
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imgView.getHierarchy().setPlaceholderImage(R.mipmap.nopic_big2);
             // Entries are cast to PQDNewsADInfo. A null image URL leaves the placeholder shown.
-            String url = ((PQDNewsADInfo) data.getImage().getList().get(i)).getImage();
+            String url = data.getImage().getList().get(i).getImage();
             if (url != null) {
                 imgView.setUrl(url);
             }
-            final PQDNewsADInfo cInfo = (PQDNewsADInfo) data.getImage().getList().get(i);
+            final PQDNewsADInfo cInfo = data.getImage().getList().get(i);
             imgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

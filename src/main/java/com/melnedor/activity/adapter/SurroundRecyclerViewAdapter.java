@@ -1313,8 +1313,8 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		if(i>=1){
 			holder.customLink1Icon.setVisibility(View.VISIBLE);
 			holder.customLink1Name.setVisibility(View.VISIBLE);
-			holder.customLink1Icon.setUrl(((PQDNewSectionIcon) o.getData().getList().get(0)).getIcon());
-			holder.customLink1Name.setText(((PQDNewSectionIcon) o.getData().getList().get(0)).getName());
+			holder.customLink1Icon.setUrl(o.getData().getList().get(0).getIcon());
+			holder.customLink1Name.setText(o.getData().getList().get(0).getName());
 			holder.customLink1Icon.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -1322,46 +1322,46 @@ public class SurroundRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 					// The entry is looked up again when the click happens instead of being
 					// captured at bind time, so the click follows the list held by the section at
 					// that moment.
-					showSectionLink(context, (PQDNewSectionIcon) o.getData().getList().get(0));
+					showSectionLink(context, o.getData().getList().get(0));
 				}
 			});
 		}
 		if(i>=2){
 			holder.customLink2Icon.setVisibility(View.VISIBLE);
 			holder.customLink2Name.setVisibility(View.VISIBLE);
-			holder.customLink2Icon.setUrl(((PQDNewSectionIcon) o.getData().getList().get(1)).getIcon());
-			holder.customLink2Name.setText(((PQDNewSectionIcon) o.getData().getList().get(1)).getName());
+			holder.customLink2Icon.setUrl(o.getData().getList().get(1).getIcon());
+			holder.customLink2Name.setText(o.getData().getList().get(1).getName());
 			holder.customLink2Icon.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					showSectionLink(context, (PQDNewSectionIcon) o.getData().getList().get(1));
+					showSectionLink(context, o.getData().getList().get(1));
 				}
 			});
 		}
 		if(i>=3){
 			holder.customLink3Icon.setVisibility(View.VISIBLE);
 			holder.customLink3Name.setVisibility(View.VISIBLE);
-			holder.customLink3Icon.setUrl(((PQDNewSectionIcon) o.getData().getList().get(2)).getIcon());
-			holder.customLink3Name.setText(((PQDNewSectionIcon) o.getData().getList().get(2)).getName());
+			holder.customLink3Icon.setUrl(o.getData().getList().get(2).getIcon());
+			holder.customLink3Name.setText(o.getData().getList().get(2).getName());
 			holder.customLink3Icon.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					showSectionLink(context, (PQDNewSectionIcon) o.getData().getList().get(2));
+					showSectionLink(context, o.getData().getList().get(2));
 				}
 			});
 		}
 		if(i>=4){
 			holder.customLink4Icon.setVisibility(View.VISIBLE);
 			holder.customLink4Name.setVisibility(View.VISIBLE);
-			holder.customLink4Icon.setUrl(((PQDNewSectionIcon) o.getData().getList().get(3)).getIcon());
-			holder.customLink4Name.setText(((PQDNewSectionIcon) o.getData().getList().get(3)).getName());
+			holder.customLink4Icon.setUrl(o.getData().getList().get(3).getIcon());
+			holder.customLink4Name.setText(o.getData().getList().get(3).getName());
 			holder.customLink4Icon.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					showSectionLink(context, (PQDNewSectionIcon) o.getData().getList().get(3));
+					showSectionLink(context, o.getData().getList().get(3));
 				}
 			});
 		}

@@ -181,7 +181,7 @@ public class PQDCommentListFragment extends Fragment {
         length_tip = (TextView) rv.findViewById(R.id.length_tip);
         send_comment = (TextView) rv.findViewById(R.id.send_comment);
         calcel_edit = (TextView) rv.findViewById(R.id.calcel_edit);
-        half_trans_panel = (View) rv.findViewById(R.id.half_trans_panel);
+        half_trans_panel = rv.findViewById(R.id.half_trans_panel);
         popup_panel_comment = (RelativeLayout) rv.findViewById(R.id.popup_panel_comment);
         btn_back = (ImageView) rv.findViewById(R.id.btn_back);
         btn_write_comment = (TextView) rv.findViewById(R.id.btn_write_comment);
@@ -901,7 +901,7 @@ public class PQDCommentListFragment extends Fragment {
                 user_name = (TextView) v.findViewById(R.id.user_name);
                 send_time = (TextView) v.findViewById(R.id.send_time);
                 zan_img = (ImageView) v.findViewById(R.id.zan_img);
-                zan_img_forc = (View) v.findViewById(R.id.zan_img_forc);
+                zan_img_forc = v.findViewById(R.id.zan_img_forc);
                 zan_number = (TextView) v.findViewById(R.id.zan_number);
                 comment_father = (TextView) v.findViewById(R.id.comment_father);
                 comment_children = (TextView) v.findViewById(R.id.comment_children);

@@ -22,7 +22,6 @@ import com.melnedor.activity.adapter.PQDHADAdapter;
 import com.melnedor.activity.application.MyApplication;
 import com.melnedor.activity.http.MyCallBack;
 import com.melnedor.activity.http.OK;
-import com.melnedor.activity.model.PQDServiceBlockModel;
 import com.melnedor.activity.model.PQDServiceData;
 import com.melnedor.activity.model.PQDServiceDataRoot;
 import com.melnedor.activity.utils.CommonUtils;
@@ -194,9 +193,9 @@ public class ServiceFragment extends Fragment {
 
                         // The first block gets false for the flag and every later block gets true.
                         if (i == 0) {
-                            item.setdata((PQDServiceBlockModel) data.getSorts().get(i), false);
+                            item.setdata(data.getSorts().get(i), false);
                         } else {
-                            item.setdata((PQDServiceBlockModel) data.getSorts().get(i), true);
+                            item.setdata(data.getSorts().get(i), true);
                         }
 
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

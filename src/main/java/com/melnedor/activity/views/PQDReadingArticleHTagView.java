@@ -50,7 +50,7 @@ public class PQDReadingArticleHTagView extends LinearLayout {
         listview_process_loading_layout_ProgressBar = (ProgressBar) view.findViewById(R.id.listview_process_loading_layout_ProgressBar);
         listview_process_loading_layout_LinearLayout = (LinearLayout) view.findViewById(R.id.listview_process_loading_layout_LinearLayout);
         listview_process_loading_layout_TextView = (TextView) view.findViewById(R.id.listview_process_loading_layout_TextView);
-        commentTag = (View) view.findViewById(R.id.comment);
+        commentTag = view.findViewById(R.id.comment);
     }
 
     public void setdata(final PQDRecommendArticleDataModel data) {

@@ -25,7 +25,7 @@ public class PQDServiceIconView extends LinearLayout {
 		View view = LayoutInflater.from(context).inflate(R.layout.customview_service_icon_layout, this, true);
 		icon = (SimpleDraweeViewEx) view.findViewById(R.id.tag_icon);
 		tag_name=(TextView) view.findViewById(R.id.tag_name);
-		divideLine=(View) view.findViewById(R.id.divideLine);
+		divideLine=view.findViewById(R.id.divideLine);
 	}
 	
 	/**

@@ -143,7 +143,7 @@ public class SQDDailyBenefitAdapter  extends BaseAdapter {
 		if(position < 6){
 			// Key 3 must already be present in the page map, because a null value fails on
 			// unboxing. Once it holds 1, later binds of the first six rows change nothing.
-			if( (Integer)app.getPageHashMap().get(3) != 1){
+			if( app.getPageHashMap().get(3) != 1){
 				SQDConstant.AsyncTaskRefresh = false;
 				app.getPageHashMap().put(3,1);
 			}

@@ -104,7 +104,7 @@ public class SQDHeadLineAdapter extends BaseAdapter{
 	{
 		// Returns the item's ID rather than the item, and assumes every element is an
 		// SQDHomePageHeadlineTwoModel.
-		return ((SQDHomePageHeadlineTwoModel)this.oneLayerModel.getLists().get(position)).getID();
+		return this.oneLayerModel.getLists().get(position).getID();
 	}
 
 	@Override

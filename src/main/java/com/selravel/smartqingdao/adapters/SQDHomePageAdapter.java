@@ -14,7 +14,6 @@ import com.selravel.smartqingdao.R;
 import com.selravel.smartqingdao.constant.SQDConstant;
 import com.selravel.smartqingdao.logical.SQDHomePageAdapterLogical;
 import com.selravel.smartqingdao.models.SQDHomePageAllModel;
-import com.selravel.smartqingdao.models.SQDHomePageColumnTwoModel;
 import com.selravel.smartqingdao.parameters.SQDHomePageAdapterParameters;
 import com.selravel.smartqingdao.reflect.SQDViewSetOnClickReflection;
 import com.qdxwView.autoscrollviewpager.WalkCloudsViewPager;
@@ -357,28 +356,28 @@ public class SQDHomePageAdapter extends BaseAdapter{
 					// The listener class is named by a string. Renaming or moving it breaks this
 					// only at run time, not at compile time. Each case passes that column's url
 					// and column name to the listener.
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_One_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(0)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(0)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_One_ImageView, context, oneLayerModel.getColumn().getLists().get(0).getUrl(), oneLayerModel.getColumn().getLists().get(0).getColumnname());
 					break;
 				case 1:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Two_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(1)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(1)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Two_ImageView, context, oneLayerModel.getColumn().getLists().get(1).getUrl(), oneLayerModel.getColumn().getLists().get(1).getColumnname());
 					break;
 				case 2:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Three_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(2)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(2)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Three_ImageView, context, oneLayerModel.getColumn().getLists().get(2).getUrl(), oneLayerModel.getColumn().getLists().get(2).getColumnname());
 					break;
 				case 3:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Four_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(3)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(3)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Four_ImageView, context, oneLayerModel.getColumn().getLists().get(3).getUrl(), oneLayerModel.getColumn().getLists().get(3).getColumnname());
 					break;
 				case 4:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Five_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(4)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(4)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Five_ImageView, context, oneLayerModel.getColumn().getLists().get(4).getUrl(), oneLayerModel.getColumn().getLists().get(4).getColumnname());
 					break;
 				case 5:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Six_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(5)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(5)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Six_ImageView, context, oneLayerModel.getColumn().getLists().get(5).getUrl(), oneLayerModel.getColumn().getLists().get(5).getColumnname());
 					break;
 				case 6:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Seven_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(6)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(6)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Seven_ImageView, context, oneLayerModel.getColumn().getLists().get(6).getUrl(), oneLayerModel.getColumn().getLists().get(6).getColumnname());
 					break;
 				case 7:
-					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Eight_ImageView, context, ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(7)).getUrl(), ((SQDHomePageColumnTwoModel) oneLayerModel.getColumn().getLists().get(7)).getColumnname());
+					new SQDViewSetOnClickReflection("com.selravel.smartqingdao.listeners.SQDViewSetOnClickListener", holder.listview_button_layout_Eight_ImageView, context, oneLayerModel.getColumn().getLists().get(7).getUrl(), oneLayerModel.getColumn().getLists().get(7).getColumnname());
 					break;
 				// No ninth button exists in the layout, so extra column entries are ignored.
 				default:

@@ -11,7 +11,6 @@ import com.selravel.smartqingdao.R;
 import com.selravel.smartqingdao.application.SQDApplication;
 import com.selravel.smartqingdao.constant.SQDConstant;
 import com.selravel.smartqingdao.models.SQDIntegralDetailOneModel;
-import com.selravel.smartqingdao.models.SQDIntegralDetailTwoModel;
 
 /**
  * Lists score records from oneLayerModel's data. Each row shows the rule name, time and score.
@@ -65,16 +64,16 @@ public class SQDIntegralDetailAdapter extends BaseAdapter {
 		
 			if (oneLayerModel.getData() != null) {
 				holder.listview_integral_detail_layout_one_TextView
-						.setText(((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getRulename());
+						.setText(oneLayerModel.getData().get(position).getRulename());
 				holder.listview_integral_detail_layout_one_time
-						.setText(((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getCreatetime());
+						.setText(oneLayerModel.getData().get(position).getCreatetime());
 				// The score text gets a "+" prefix unless it already carries a minus sign.
-				String score = ((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getScore();
+				String score = oneLayerModel.getData().get(position).getScore();
 				holder.listview_integral_detail_layout_one_score
 						.setText(score.contains("-") ? score : "+" + score);
 
 				// The colour depends only on whether the score text contains a minus sign.
-				if (!((SQDIntegralDetailTwoModel) oneLayerModel.getData().get(position)).getScore().contains("-")) {
+				if (!oneLayerModel.getData().get(position).getScore().contains("-")) {
 					holder.listview_integral_detail_layout_one_score
 							.setTextColor(context.getResources().getColor(R.color.green));
 				} else {

@@ -138,7 +138,7 @@ public class SQDPostBarJingPinListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		PostBarListItemModel item = (PostBarListItemModel) data.getData().get(
+		PostBarListItemModel item = data.getData().get(
 				position);
 		holder.listview_post_bar_homepage_layout_name_TextView.setText(item
 				.getNickname());

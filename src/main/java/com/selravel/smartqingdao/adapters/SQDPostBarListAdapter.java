@@ -116,9 +116,9 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 			// leaves the layout's own text.
 			if(data.getTopdatalist()!=null&&data.getTopdatalist().size()==3){
 
-				holderf.jingpin_title_1.setText(((PostBarListItemModel) data.getTopdatalist().get(0)).getTitle());
-				holderf.jingpin_title_2.setText(((PostBarListItemModel) data.getTopdatalist().get(1)).getTitle());
-				holderf.jingpin_title_3.setText(((PostBarListItemModel) data.getTopdatalist().get(2)).getTitle());
+				holderf.jingpin_title_1.setText(data.getTopdatalist().get(0).getTitle());
+				holderf.jingpin_title_2.setText(data.getTopdatalist().get(1).getTitle());
+				holderf.jingpin_title_3.setText(data.getTopdatalist().get(2).getTitle());
 				
 			}
 			holderf.jingpin_lefticon.setOnClickListener(new OnClickListener() {
@@ -143,7 +143,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>0)
-					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(0)).getId());
+					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,data.getTopdatalist().get(0).getId());
 
 				}
 			});
@@ -152,7 +152,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>1)
-					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(1)).getId());
+					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,data.getTopdatalist().get(1).getId());
 
 				}
 			});
@@ -161,7 +161,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if(data.getTopdatalist()!=null&&data.getTopdatalist().size()>2)
-					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,((PostBarListItemModel) data.getTopdatalist().get(2)).getId());
+					SQDActivityJumpLogical.startActivityIntent(context, SQDPostBarSubjectThreadActivity.class,data.getTopdatalist().get(2).getId());
 
 				}
 			});
@@ -219,7 +219,7 @@ public class SQDPostBarListAdapter extends BaseAdapter {
 			}
 
 			// Subtract 1 to skip the header slot.
-			PostBarListItemModel postBarListItemModel = (PostBarListItemModel) data.getData().get(position-1);
+			PostBarListItemModel postBarListItemModel = data.getData().get(position-1);
 			app.getDetailPraiseIDHashMap().put(postBarListItemModel.getId(), postBarListItemModel.getIslike());
 			holder.listview_post_bar_homepage_layout_name_TextView.setText(postBarListItemModel.getNickname());
 			holder.listview_post_bar_homepage_layout_time_TextView.setText(CommonUtils

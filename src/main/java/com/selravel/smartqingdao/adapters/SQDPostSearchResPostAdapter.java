@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.selravel.smartqingdao.R;
 import com.selravel.smartqingdao.models.GetPostBarResultModel;
-import com.selravel.smartqingdao.models.PostBarListItemModel;
 
 /**
  * List adapter for post search results. Each row shows the title, summary and nickname, with the
@@ -63,17 +62,17 @@ public class SQDPostSearchResPostAdapter extends BaseAdapter{
 			holder=(ViewHolder) convertView.getTag();
 		}
 		
-		String title = ((PostBarListItemModel) data.getData().get(position)).getTitle();
+		String title = data.getData().get(position).getTitle();
 		// Every literal, case-sensitive occurrence of the keyword is wrapped in a red font tag.
 		// Html.fromHtml then renders the whole title as HTML.
 		title = title.replace(keyword, "<font color=\"red\">"+keyword+"</font>");
 		holder.post_title.setText(Html.fromHtml(title));
 		
-		String content = ((PostBarListItemModel) data.getData().get(position)).getContent();
+		String content = data.getData().get(position).getContent();
 		content = content.replace(keyword, "<font color=\"red\">"+keyword+"</font>");
 		holder.post_disc.setText(Html.fromHtml(content));
 		
-		holder.post_nickname.setText(((PostBarListItemModel) data.getData().get(position)).getNickname());
+		holder.post_nickname.setText(data.getData().get(position).getNickname());
 		return convertView;
 	}
 	

@@ -121,8 +121,8 @@ public class SQDRealBusTransferPathDetialAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.listview_realbus_transfer_detial_item, null);			
 			holder.typeicon = (ImageView) convertView.findViewById(R.id.listview_transfer_detial_type_icon);
 			holder.endpoint = (ImageView) convertView.findViewById(R.id.listview_transfer_detial_type_endpoint_icon);
-			holder.topline = (View) convertView.findViewById(R.id.listview_transfer_detial_top_line);
-			holder.bottomline = (View) convertView.findViewById(R.id.listview_transfer_detial_bottom_line);
+			holder.topline = convertView.findViewById(R.id.listview_transfer_detial_top_line);
+			holder.bottomline = convertView.findViewById(R.id.listview_transfer_detial_bottom_line);
 			holder.titlename = (TextView) convertView.findViewById(R.id.listview_transfer_detial_stepname);
 			holder.des = (TextView) convertView.findViewById(R.id.listview_transfer_detial_des);
 			holder.busdis = (TextView) convertView.findViewById(R.id.listview_transfer_buspath_detial_busdistance_txt);

@@ -85,7 +85,7 @@ public class SQDSendCommentAdapter extends BaseAdapter {
 
         // Ignores convertView and inflates a new row on every call. Nothing carries over from a
         // previous row, at the cost of one inflate per bind.
-        View view = (View) LayoutInflater.from(context).inflate(
+        View view = LayoutInflater.from(context).inflate(
                 R.layout.listview_send_comment_layout, null);
         holder = new ViewHolder();
         holder.listview_send_comment_layout_head_ImageView = (CircleImageView) view.findViewById(R.id.listview_send_comment_layout_head_ImageView);

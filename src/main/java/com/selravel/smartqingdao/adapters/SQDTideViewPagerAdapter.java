@@ -24,7 +24,7 @@ public class SQDTideViewPagerAdapter extends FragmentPagerAdapter {
 		// return the same instance.
 		Tabinfo tab = list.get(position);
 		if (tab.fragment == null) {
-			tab.fragment = (Fragment) Fragment.instantiate(context,
+			tab.fragment = Fragment.instantiate(context,
 					tab.clazz.getName(), tab.bundle);
 		}
 		// The same bundle is set as arguments on every call, not only at creation.

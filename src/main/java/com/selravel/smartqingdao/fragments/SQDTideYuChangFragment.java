@@ -57,7 +57,7 @@ public class SQDTideYuChangFragment extends Fragment
 		fragment_tide_table_content_list = (LinearLayout) view
 				.findViewById(R.id.fragment_tide_table_content_list);
 		activity_tide_loading = (LinearLayout) view.findViewById(R.id.activity_tide_loading);
-		activity_tide_divider_nongli_down = (View) view
+		activity_tide_divider_nongli_down = view
 				.findViewById(R.id.activity_tide_divider_nongli_down);
 		activity_tide_chart_title_panel = (RelativeLayout) view
 				.findViewById(R.id.activity_tide_chart_title_panel);

@@ -244,7 +244,7 @@ PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisib
 		if (QDMA != 0) {
 			// The map must already hold an entry for QDMA, normally put there by onRefresh. If the
 			// entry is absent, unboxing the null throws a NullPointerException.
-			page=(Integer) app.getPageHashMap().get(QDMA);
+			page=app.getPageHashMap().get(QDMA);
 			// For example, a stored page of 1 becomes 2. The 2 is written back to the map and then
 			// used in the URL.
 			page = turnPage(page);// 页数加一

@@ -13,9 +13,7 @@ import com.selravel.smartqingdao.constant.SQDConstant;
 import com.selravel.smartqingdao.models.SQDHomePageADTwoModel;
 import com.selravel.smartqingdao.models.SQDHomePageAllModel;
 import com.selravel.smartqingdao.models.SQDHomePageColumnTwoModel;
-import com.selravel.smartqingdao.models.SQDHomePageHeadlineTwoModel;
 import com.selravel.smartqingdao.models.SQDHomePageNoticeTwoModel;
-import com.selravel.smartqingdao.models.SQDHomePageSpecialTwoModel;
 import com.selravel.smartqingdao.models.SQDServiceColumnModel;
 import com.selravel.smartqingdao.parameters.SQDHomePageAdapterParameters;
 import com.selravel.smartqingdao.reflect.SQDViewSetOnClickReflection;
@@ -613,7 +611,7 @@ public class SQDHomePageAdapterLogical {
         // displayNewsPosition 4 gives headline 2.
         app.getHomePageHeadLineHashMap().put(
                 this.position,
-                (SQDHomePageHeadlineTwoModel) oneLayerModel
+                oneLayerModel
                         .getHeadline().getLists().get(position
                                 - displayNewsPosition));
 
@@ -740,7 +738,7 @@ public class SQDHomePageAdapterLogical {
         // Row position minus displaySpecialPosition selects the item, which is also kept in the
         // application map under this row's position.
         app.getHomePageDailyBenefitHashMap().put(this.position,
-                (SQDHomePageSpecialTwoModel) oneLayerModel
+                oneLayerModel
                         .getSpecial().getLists()
                         .get(position - displaySpecialPosition));
 

@@ -526,21 +526,21 @@ public class SQDTideChartView extends View {
 
 				path.moveTo(convetX(MIN_X), convertY(points[firsti].y - dy));// 线开始的第一个点
 				k1 = new PointF
-				(convetX((float) MIN_X + BR * y_c),
-						convertY((float) points[firsti].y - dy + dy * y_c));
+				(convetX(MIN_X + BR * y_c),
+						convertY(points[firsti].y - dy + dy * y_c));
 				k2 = new PointF
-				(convetX((float) points[0].x - BR * y_c),
-						convertY((float) points[0].y));
+				(convetX(points[0].x - BR * y_c),
+						convertY(points[0].y));
 
 			} else if (pointsmarkertype[firsti].equals("down")) {
 
 				path.moveTo(convetX(MIN_X), convertY(points[firsti].y + dy));// 线开始的第一个点
 				k1 = new PointF
-				(convetX((float) MIN_X + BR * y_c),
-						convertY((float) points[firsti].y + dy - dy * y_c));
+				(convetX(MIN_X + BR * y_c),
+						convertY(points[firsti].y + dy - dy * y_c));
 				k2 = new PointF
-				(convetX((float) points[0].x - BR * y_c),
-						convertY((float) points[0].y));
+				(convetX(points[0].x - BR * y_c),
+						convertY(points[0].y));
 			}
 
 			path.cubicTo(k1.x, k1.y, k2.x, k2.y, convetX(points[0].x),
@@ -584,20 +584,20 @@ public class SQDTideChartView extends View {
 			path.moveTo(convetX(points[endi].x), convertY(points[endi].y));// 线开始的第一个点
 			if (pointsmarkertype[endi].equals("up")) {
 				k1 = new PointF
-				(convetX((float) points[length - 1].x + BR * y_c),
-						convertY((float) points[length - 1].y));
-				enddy = (float) points[length - 1].y - dy;
+				(convetX(points[length - 1].x + BR * y_c),
+						convertY(points[length - 1].y));
+				enddy = points[length - 1].y - dy;
 				k2 = new PointF
-				(convetX((float) MAX_X - BR * y_c),
-						convertY((float) enddy + dy * y_c));
+				(convetX(MAX_X - BR * y_c),
+						convertY(enddy + dy * y_c));
 			} else if (pointsmarkertype[endi].equals("down")) {
 				k1 = new PointF
-				(convetX((float) points[length - 1].x + BR * y_c),
-						convertY((float) points[length - 1].y));
-				enddy = (float) points[length - 1].y + dy;
+				(convetX(points[length - 1].x + BR * y_c),
+						convertY(points[length - 1].y));
+				enddy = points[length - 1].y + dy;
 				k2 = new PointF
-				(convetX((float) MAX_X - BR * y_c),
-						convertY((float) enddy - dy * y_c));
+				(convetX(MAX_X - BR * y_c),
+						convertY(enddy - dy * y_c));
 			}
 
 			path.cubicTo(k1.x, k1.y, k2.x, k2.y, convetX(MAX_X),
@@ -628,10 +628,10 @@ public class SQDTideChartView extends View {
 		// Control points sit BR to each side at the endpoints' own heights, so the curve leaves
 		// and enters every point with a flat tangent.
 		k1 = new PointF
-		(convetX((float) points[i].x + BR), convertY((float) points[i].y));
+		(convetX(points[i].x + BR), convertY(points[i].y));
 
 		k2 = new PointF
-		(convetX((float) points[j].x - BR), convertY((float) points[j].y));
+		(convetX(points[j].x - BR), convertY(points[j].y));
 
 		log("drawcubeOf2pt k1:" + k1.toString());
 		log("drawcubeOf2pt k2:" + k2.toString());
@@ -652,7 +652,7 @@ public class SQDTideChartView extends View {
 		// Maps MIN_X..MAX_X onto Xorigin..width − Xorigin: at width 1080, MIN_X gives 76 and MAX_X
 		// gives 1004. MAX_X equal to MIN_X divides by zero and yields a non-finite float, not an
 		// exception.
-		return (float) (Xorigin + (x - MIN_X) / (MAX_X - MIN_X)
+		return (Xorigin + (x - MIN_X) / (MAX_X - MIN_X)
 				* (this.getMeasuredWidth() - Xorigin * 2));
 
 	}
@@ -660,7 +660,7 @@ public class SQDTideChartView extends View {
 	private float convertY(float y) {
 		// Screen y grows downward, so MIN_Y lands at height − 195 and MAX_Y at 160: at height 800
 		// these are 605 and 160.
-		return (float) (this.getMeasuredHeight()
+		return (this.getMeasuredHeight()
 				- 195 -
 				(y - MIN_Y) / (MAX_Y - MIN_Y)
 				* (this.getMeasuredHeight() - 160 - 195));
