@@ -154,7 +154,7 @@ public class FeedbackActivity extends MyAppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!FeedbackActivity.this.isMobileNO(FeedbackActivity.this.et_title.getText().toString().trim())) {
-                    Toast.makeText(FeedbackActivity.this, "请输入正确的手机号", 1).show();
+                    Toast.makeText(FeedbackActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -179,14 +179,14 @@ public class FeedbackActivity extends MyAppCompatActivity {
     }
 
     public void PostSuccessDialog() {
-        this.successTipView.setVisibility(0);
+        this.successTipView.setVisibility(View.VISIBLE);
         this.successTipViewTitle.setText("你提交的内容");
         this.successTipViewDes.setText("正在发送");
         this.successTipViewCancelBtn.setText("请稍后片刻");
     }
 
     public void PostFailDialog() {
-        this.successTipView.setVisibility(8);
+        this.successTipView.setVisibility(View.GONE);
     }
 
     private void showSuccessTip() {
@@ -217,9 +217,9 @@ public class FeedbackActivity extends MyAppCompatActivity {
                 FeedbackActivity.this.tv_submit.setText("提交");
                 FeedbackActivity.this.tv_submit.setClickable(true);
                 if ("null".equals(OK.getHeader(FeedbackActivity.this).getNetwork())) {
-                    Toast.makeText(FeedbackActivity.this, "网络链接失败", 0).show();
+                    Toast.makeText(FeedbackActivity.this, "网络链接失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(FeedbackActivity.this, msg, 0).show();
+                    Toast.makeText(FeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
                 FeedbackActivity.this.PostFailDialog();
             }
@@ -254,14 +254,14 @@ public class FeedbackActivity extends MyAppCompatActivity {
         }).onDenied(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                Toast.makeText(FeedbackActivity.this, "需要相机权限", 0).show();
+                Toast.makeText(FeedbackActivity.this, "需要相机权限", Toast.LENGTH_SHORT).show();
             }
         }).start();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     if (BitmapUtil.drr.size() < 2) {

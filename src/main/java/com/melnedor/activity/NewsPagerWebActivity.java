@@ -68,7 +68,7 @@ public class NewsPagerWebActivity extends MyAppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                NewsPagerWebActivity.this.netWrongTip.setVisibility(0);
+                NewsPagerWebActivity.this.netWrongTip.setVisibility(View.VISIBLE);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });

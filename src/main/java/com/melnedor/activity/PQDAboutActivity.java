@@ -56,8 +56,8 @@ public class PQDAboutActivity extends MyAppCompatActivity {
         OK.getAbout(this, new MyCallBack() {
             @Override
             public void onError(int id, String msg) {
-                PQDAboutActivity.this.activity_about_layout_webView.setVisibility(8);
-                PQDAboutActivity.this.activity_about_layout_LinearLayout.setVisibility(0);
+                PQDAboutActivity.this.activity_about_layout_webView.setVisibility(View.GONE);
+                PQDAboutActivity.this.activity_about_layout_LinearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

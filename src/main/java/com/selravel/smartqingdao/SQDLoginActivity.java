@@ -79,7 +79,7 @@ public class SQDLoginActivity extends SQDBaseActivity {
 
 	// 记录账户信息
 	private void setUserData(String loginName, String loginPassword) {
-		SharedPreferences userInfo = getSharedPreferences("sqd_login_name", 0);
+		SharedPreferences userInfo = getSharedPreferences("sqd_login_name", MODE_PRIVATE);
 		userInfo.edit().clear();
 		userInfo.edit().putString("loginName", loginName).commit();
 		userInfo.edit().putString("loginPassword", loginPassword).commit();

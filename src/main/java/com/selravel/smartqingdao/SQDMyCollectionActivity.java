@@ -53,12 +53,12 @@ public class SQDMyCollectionActivity extends SQDFragmentBaseActivity {
         //设置标题栏返回图标
         ImageView activity_title_layout_backimg = (ImageView) findViewById(R.id.activity_title_layout_backimg);
         // 0 is View.VISIBLE.
-        activity_title_layout_backimg.setVisibility(0);
+        activity_title_layout_backimg.setVisibility(View.VISIBLE);
 
         /*
          * 设置编辑按钮显示
          * */
-        activity_my_post_edit_button.setVisibility(0);
+        activity_my_post_edit_button.setVisibility(View.VISIBLE);
 
         // The listener class is named by a string, so renaming or moving that class is not caught
         // at compile time.

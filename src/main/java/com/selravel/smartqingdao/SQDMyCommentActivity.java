@@ -53,7 +53,7 @@ public class SQDMyCommentActivity extends SQDFragmentBaseActivity implements Pul
         TextView activity_title_layout_titlename = (TextView) findViewById(R.id.activity_title_layout_titlename);
         activity_title_layout_titlename.setText("与我相关");
         ImageView activity_title_layout_backimg = (ImageView) findViewById(R.id.activity_title_layout_backimg);
-        activity_title_layout_backimg.setVisibility(0);
+        activity_title_layout_backimg.setVisibility(View.VISIBLE);
         about_me_list = (WalkCloudsRefreshListView) findViewById(R.id.about_me_list);
         // The final mode depends on what the layout declares: BOTH becomes pull-from-start, and
         // anything else becomes BOTH.

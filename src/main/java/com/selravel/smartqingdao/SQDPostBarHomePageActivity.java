@@ -172,7 +172,7 @@ public class SQDPostBarHomePageActivity extends SQDTabhostBaseActivity {
 
         // Mode 0 is private. The file "tipcount" and key "POST_EDIT" are shared with
         // SQDPostBarHomePageV2Activity, so the tip shows once across both screens.
-        SharedPreferences sp = getSharedPreferences("tipcount", 0);
+        SharedPreferences sp = getSharedPreferences("tipcount", MODE_PRIVATE);
 
         int count = sp.getInt("POST_EDIT", 0);
 

@@ -222,7 +222,7 @@ public class SQDPostBarHomePageV2Activity extends SQDTabhostBaseActivity impleme
 
         // This uses the same preference file and key as SQDPostBarHomePageActivity, so showing the
         // tip in either screen stops it in both.
-        SharedPreferences sp = getSharedPreferences("tipcount", 0);
+        SharedPreferences sp = getSharedPreferences("tipcount", MODE_PRIVATE);
 
         int count = sp.getInt("POST_EDIT", 0);
 

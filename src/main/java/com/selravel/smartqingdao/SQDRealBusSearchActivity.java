@@ -153,7 +153,7 @@ public class SQDRealBusSearchActivity extends SQDBaseActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				Log.v("SHANG", "setOnKeyListener");
 				//检测当列键为回车键且回车键弹起时
-				if(keyCode == 66&&event.getAction() == KeyEvent.ACTION_UP){
+				if(keyCode == KeyEvent.KEYCODE_ENTER&&event.getAction() == KeyEvent.ACTION_UP){
 					// The key is handled on ACTION_UP only, so one Enter press starts one search
 					// rather than two.
 					InputMethodManager imm = (InputMethodManager)getSystemService(SQDRealBusSearchActivity.INPUT_METHOD_SERVICE);   

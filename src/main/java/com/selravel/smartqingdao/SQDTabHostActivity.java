@@ -231,13 +231,13 @@ public class SQDTabHostActivity extends TabActivity {
 
 	private void setUserData() {
 		// Mode 0 is MODE_PRIVATE. The current ID is written under "userID", even when it is empty.
-		SharedPreferences sp = getSharedPreferences("user_info", 0);
+		SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
 		sp.edit().clear();
 		sp.edit().putString("userID", SQDConstant.LoginUserID).commit();
 	}
 
 	private void getUserData() {
-		SharedPreferences sp = getSharedPreferences("user_info", 0);
+		SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
 		// The stored ID is used only when the in-memory ID is empty; a non-empty in-memory ID
 		// always wins.
 		if (SQDConstant.LoginUserID.equals(""))

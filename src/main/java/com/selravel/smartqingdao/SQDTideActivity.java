@@ -101,7 +101,7 @@ public class SQDTideActivity extends FragmentActivity {
 		}
 		// 取消潮汐提示
 
-		SharedPreferences tishi = this.getSharedPreferences("tide", 0);
+		SharedPreferences tishi = this.getSharedPreferences("tide", MODE_PRIVATE);
 		// On the first visit the flag goes from 0 to 1. The hint view itself is hidden only when
 		// tapped.
 		if (tishi.getInt("showtishi", 0) == 0) {

@@ -313,7 +313,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 					
 					activity_title_layout_RelativeLayout.setVisibility(View.GONE);
 					// Toast duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(this, "网络链接失败，请检测网络", 0).show();
+					Toast.makeText(this, "网络链接失败，请检测网络", Toast.LENGTH_SHORT).show();
 				}
 			}else if(loacalDate.getTime() < curDate.getTime()&&app.getSQDLoginOneModel()!=null){
 				
@@ -322,7 +322,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 				this.clearUserData();
 				app.setSQDLoginOneModel(null);
 				
-				Toast.makeText(this, "登陆已过期，请重新登陆", 0).show();
+				Toast.makeText(this, "登陆已过期，请重新登陆", Toast.LENGTH_SHORT).show();
 				
 				SQDConstant.ShareLinkUrl="http://www.portal.example/down/wap";
 				
@@ -418,7 +418,7 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 			            }
 
 			            public void error(CyanException e) {
-			            	Toast.makeText(SQDUserZoomActivity.this, e.error_msg, 0).show();
+			            	Toast.makeText(SQDUserZoomActivity.this, e.error_msg, Toast.LENGTH_SHORT).show();
 			            }
 			        });
 				} catch (Exception e) {

@@ -340,7 +340,7 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
                                 app.getmUploadMessage().onReceiveValue(uri_test);
                                 app.setmUploadMessage(null);
                             } catch (Exception ex) {
-                                Toast.makeText(this, "图片路径不正确，请从图库上传图片", 0).show();
+                                Toast.makeText(this, "图片路径不正确，请从图库上传图片", Toast.LENGTH_SHORT).show();
                                 app.getmUploadMessage().onReceiveValue(null);
                             }
                         } else {

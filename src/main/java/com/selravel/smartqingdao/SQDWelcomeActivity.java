@@ -113,7 +113,7 @@ public class SQDWelcomeActivity extends SQDWelcomeBaseActivity {
 	 */
 	private String getUserFirstData() {
 		// 获取参数
-		SharedPreferences preferences = getSharedPreferences("user_login_first", 0);
+		SharedPreferences preferences = getSharedPreferences("user_login_first", MODE_PRIVATE);
 		// Returns the default "" when the key was never written. setUserData stores a fixed
 		// marker, so any other value means it has already run on this install.
 		String userName = preferences.getString("login_id", "");
@@ -125,7 +125,7 @@ public class SQDWelcomeActivity extends SQDWelcomeBaseActivity {
 	 */
 	private void setUserData() {
 		// Mode 0 is MODE_PRIVATE, and commit() writes synchronously before returning.
-		SharedPreferences sharedPreferences = getSharedPreferences("user_login_first", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("user_login_first", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("login_id", "user_login_first");
 		editor.commit();

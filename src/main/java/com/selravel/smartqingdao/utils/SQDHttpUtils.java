@@ -615,10 +615,10 @@ public class SQDHttpUtils {
                     JSONObject object = new JSONObject(t);
                     String resultStatus = object.optString("result");
                     if ("1".equals(resultStatus)) {
-                        Toast.makeText(context, "删除成功", 0).show();
+                        Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                         app.getSQDCollectRealBusDeleteArrayList().clear();
                     } else {
-                        Toast.makeText(context, "删除失败", 0).show();
+                        Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                         app.getSQDCollectRealBusDeleteArrayList().clear();
                     }
                 } catch (Exception e) {
@@ -628,7 +628,7 @@ public class SQDHttpUtils {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(context, "网络请求失败", 0).show();
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -660,10 +660,10 @@ public class SQDHttpUtils {
                             JSONObject object = new JSONObject(t);
                             String resultStatus = object.optString("result");
                             if ("success".equals(resultStatus)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 app.getSQDMyPostDeleteArrayList().clear();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 app.getSQDMyPostDeleteArrayList().clear();
                             }
                         } catch (Exception e) {
@@ -673,7 +673,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -694,10 +694,10 @@ public class SQDHttpUtils {
                             JSONObject object = new JSONObject(t);
                             String resultStatus = object.optString("result");
                             if ("success".equals(resultStatus)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 ((Activity) context).finish();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -706,7 +706,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -741,10 +741,10 @@ public class SQDHttpUtils {
                             JSONObject object = new JSONObject(t);
                             String resultStatus = object.optString("result");
                             if ("success".equals(resultStatus)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 app.getSQDCollectNewsDeleteArrayList().clear();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 app.getSQDCollectNewsDeleteArrayList().clear();
                             }
                         } catch (Exception e) {
@@ -754,7 +754,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -789,10 +789,10 @@ public class SQDHttpUtils {
                             JSONObject object = new JSONObject(t);
                             String resultStatus = object.optString("result");
                             if ("success".equals(resultStatus)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 app.getSQDSendCommentDeleteArrayList().clear();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 app.getSQDSendCommentDeleteArrayList().clear();
                             }
                         } catch (Exception e) {
@@ -802,7 +802,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -838,10 +838,10 @@ public class SQDHttpUtils {
                             JSONObject object = new JSONObject(t);
                             String resultStatus = object.optString("result");
                             if ("success".equals(resultStatus)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 app.getSQDCollectProductDeleteArrayList().clear();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 app.getSQDCollectProductDeleteArrayList().clear();
                             }
                         } catch (Exception e) {
@@ -851,7 +851,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -881,9 +881,9 @@ public class SQDHttpUtils {
                             if ("success".equals(resultString)) {
 
                                 asynGet( context, SQDInterFaceConstant.SQDGetUserAddressInterface, 1,app.getActivity_receiving_address_layout_listview());
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -893,7 +893,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1292,7 +1292,7 @@ public class SQDHttpUtils {
                                 SQDActivityJumpLogical.doActivity(context,
                                         SQDLoginActivity.class);
                             } else {
-                                Toast.makeText(context, "收藏失败", 0).show();
+                                Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1302,7 +1302,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1345,7 +1345,7 @@ public class SQDHttpUtils {
                                 Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT)
                                         .show();
                             } else {
-                                Toast.makeText(context, "取消收藏失败", 0).show();
+                                Toast.makeText(context, "取消收藏失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1355,7 +1355,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1407,7 +1407,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1523,7 +1523,7 @@ public class SQDHttpUtils {
                                 app.setPostBarHomePageCommentNumber(jo
                                         .optString("replynumber"));
                             } else if ("200".equals(jo.optString("errcode"))) {
-                                Toast.makeText(context, "请先登录", 0).show();
+                                Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1533,7 +1533,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1585,7 +1585,7 @@ public class SQDHttpUtils {
                                 app.setPostBarHomePageCommentNumber(jo
                                         .optString("replynumber"));
                             } else if ("200".equals(jo.optString("errcode"))) {
-                                Toast.makeText(context, "请先登录", 0).show();
+                                Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1595,7 +1595,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败", 0).show();
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1781,7 +1781,7 @@ public class SQDHttpUtils {
                         try {
                             sdk.logOut();
                         } catch (CyanException e) {
-                            Toast.makeText(context, e.error_msg , 0).show();
+                            Toast.makeText(context, e.error_msg , Toast.LENGTH_SHORT).show();
                         }
 
                         //********************设置推荐好友界面数据恢复****************
@@ -1836,10 +1836,10 @@ public class SQDHttpUtils {
                         res = g.fromJson(t, SQDResultAndErrModel.class);
                         if (res != null && res.getResult() != null && res.getResult().equals("error")) {
                             if (res.getErrcode().equals("209")) {
-                                Toast.makeText(context, "该手机账号已注册!", 0).show();
+                                Toast.makeText(context, "该手机账号已注册!", Toast.LENGTH_SHORT).show();
                             }
                             if (res.getErrcode().equals("210")) {
-                                Toast.makeText(context, "该手机号码未注册!", 0).show();
+                                Toast.makeText(context, "该手机号码未注册!", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -1848,7 +1848,7 @@ public class SQDHttpUtils {
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         Log.v("DEV", "f" + strMsg);
-                        Toast.makeText(context, "网络请求失败,请检查网络", 0).show();
+                        Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1939,7 +1939,7 @@ public class SQDHttpUtils {
                     @Override
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
-                        Toast.makeText(context, "网络请求失败,请检查网络", 0).show();
+                        Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1998,7 +1998,7 @@ public class SQDHttpUtils {
                     JSONObject jo = new JSONObject(t);
                     String resultString = jo.optString("result");
                     if ("success".equals(resultString)) {
-                        Toast.makeText(context, "保存成功", 0).show();
+                        Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                         app.getSQDLoginOneModel()
                                 .getData()
                                 .setNickname(
@@ -2053,7 +2053,7 @@ public class SQDHttpUtils {
                         }
 
                     } else {
-                        Toast.makeText(context, "保存失败", 0).show();
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2168,10 +2168,10 @@ public class SQDHttpUtils {
                     String resultString = jo.optString("result");
                      if ("success".equals(resultString)) {
                          app.setSQDReceivingAddress(1);
-                         Toast.makeText(context, "创建成功", 0).show();
+                         Toast.makeText(context, "创建成功", Toast.LENGTH_SHORT).show();
                          ((Activity) context).finish();
                     } else {
-                        Toast.makeText(context, "保存失败", 0).show();
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2180,7 +2180,7 @@ public class SQDHttpUtils {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(context, "网络访问失败，请检查网络", 0).show();
+                Toast.makeText(context, "网络访问失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2350,7 +2350,7 @@ public class SQDHttpUtils {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(context, "网络请求失败", 0).show();
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2747,7 +2747,7 @@ public class SQDHttpUtils {
                         sdk.setAccountInfo(accountInfo, new CallBack() {
                             @Override
                             public void success() {
-                                Toast.makeText(context, "登录成功", 0).show();
+                                Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                                 if (app.getLoginStyle().equals("1")) {
                                     ((Activity) context).finish();
                                 }
@@ -2755,7 +2755,7 @@ public class SQDHttpUtils {
 
                             @Override
                             public void error(CyanException e) {
-                                Toast.makeText(context, e.error_msg, 0).show();
+                                Toast.makeText(context, e.error_msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } catch (Exception e1) {
@@ -2960,7 +2960,7 @@ public class SQDHttpUtils {
 
                             @Override
                             public void success() {
-                                Toast.makeText(context, "登录成功", 0).show();
+                                Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 ((Activity) context).setResult(1, intent);
                                 ((Activity) context).finish();
@@ -2968,7 +2968,7 @@ public class SQDHttpUtils {
 
                             @Override
                             public void error(CyanException e) {
-                                Toast.makeText(context, e.error_msg, 0).show();
+                                Toast.makeText(context, e.error_msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } catch (Exception e) {
@@ -3022,10 +3022,10 @@ public class SQDHttpUtils {
                         String resultString = jo.optString("result");
                         if ("success".equals(resultString)) {
                             SQDConstant.FEEDIMG_URl = "";
-                            Toast.makeText(context, "感谢您的宝贵意见", 0).show();
+                            Toast.makeText(context, "感谢您的宝贵意见", Toast.LENGTH_SHORT).show();
                             ((Activity) context).finish();
                         } else {
-                            Toast.makeText(context, "反馈意见提交失败", 0).show();
+                            Toast.makeText(context, "反馈意见提交失败", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -3070,10 +3070,10 @@ public class SQDHttpUtils {
                                     app.setErrcode(jo.optString("uid"));
                                     SQDActivityJumpLogical.startActivity( context, SQDForgetPasswordSaveActivity.class);
                                 } else {
-                                    Toast.makeText(context, "该用户没有注册", 0).show();
+                                    Toast.makeText(context, "该用户没有注册", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(context, jo.optString("message"), 0)
+                                Toast.makeText(context, jo.optString("message"), Toast.LENGTH_SHORT)
                                         .show();
                             }
                         } catch (JSONException e) {
@@ -3115,7 +3115,7 @@ public class SQDHttpUtils {
                     if ("success".equals(resultString)) {
                         app.getSQDLoginOneModel().getData().setPhone(jo.optString("phone"));
                         SQDConstant.SQDBindingPhoneNum = jo.optString("phone");
-                        Toast.makeText(context, jo.optString("message"), 0).show();
+                        Toast.makeText(context, jo.optString("message"), Toast.LENGTH_SHORT).show();
                         ((Activity) context).finish();
                     } else {
                         String errstr;
@@ -3132,11 +3132,11 @@ public class SQDHttpUtils {
                         } else {
                             errstr = "未知错误";
                         }
-                        Toast.makeText(context, errstr, 0).show();
+                        Toast.makeText(context, errstr, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "解析失败", 0).show();
+                    Toast.makeText(context, "解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -3182,10 +3182,10 @@ public class SQDHttpUtils {
                     JSONObject jo = new JSONObject(t);
                     String resultString = jo.optString("result");
                     if ("success".equals(resultString)) {
-                        Toast.makeText(context, jo.optString("message"), 0).show();
+                        Toast.makeText(context, jo.optString("message"), Toast.LENGTH_SHORT).show();
                         ((Activity) context).finish();
                     } else {
-                        Toast.makeText(context, jo.optString("message"), 0)
+                        Toast.makeText(context, jo.optString("message"), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 } catch (JSONException e) {
@@ -3247,7 +3247,7 @@ public class SQDHttpUtils {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        Toast.makeText(context, "网络访问失败，请检查网络！", 1).show();
+                        Toast.makeText(context, "网络访问失败，请检查网络！", Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 public class SQDMainSearchHistoryKeyManager {
 	public static void addword(String word, Context context){
-		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", 0);
+		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
 		// When nothing is stored, the fallback "default" fails to parse as the model. addword then
 		// starts a new list, delword returns without writing, and gethiswords returns an empty
@@ -56,7 +56,7 @@ public class SQDMainSearchHistoryKeyManager {
 		ed.commit();
 	}
 	public static void delword(String word,Context context){
-		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", 0);
+		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
 		String json=sp.getString("keyword", "default");
 		SQDMainSearchHistoryWordsModel indexModel = null;
@@ -80,7 +80,7 @@ public class SQDMainSearchHistoryKeyManager {
 		 ed.commit();
 	}
 	public static ArrayList<String> gethiswords(Context context){
-		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", 0);
+		SharedPreferences sp = context.getSharedPreferences("mainSearchKeyWords", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
 		String json=sp.getString("keyword", "default");
 		SQDMainSearchHistoryWordsModel indexModel = null;
