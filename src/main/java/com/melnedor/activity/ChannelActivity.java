@@ -13,20 +13,19 @@ import com.melnedor.activity.model.MoStartUpRoot;
 import com.melnedor.activity.newschannel.ChannelAdapter;
 import com.melnedor.activity.newschannel.helper.ItemDragHelperCallback;
 import com.melnedor.activity.utils.CacheManager;
+import com.melnedor.activity.utils.Values;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 频道管理, opened by the news tab's "+" with request code 1001. The user picks and orders the
- * channels shown as tabs (default_subscribe 1, in list order). Leaving the screen returns
- * RESULT_CHANNEL (1002); when the shown channels changed, the whole list is saved where
- * CacheManager.getUserCatgorys reads it and MyApplication.CHANNEL_IS_CHANGED tells the news tab to
- * rebuild its pages.
+ * 频道管理, opened by the news tab's "+" with request code Values.AC_REQUEST_CODE_CHANNEL_ACTIVITY.
+ * The user picks and orders the channels shown as tabs (default_subscribe 1, in list order).
+ * Leaving the screen returns Values.AC_RESULT_CODE_CHANNEL_ACTIVITY; when the shown channels
+ * changed, the whole list is saved where CacheManager.getUserCatgorys reads it and
+ * MyApplication.CHANNEL_IS_CHANGED tells the news tab to rebuild its pages.
  */
 public class ChannelActivity extends MyAppCompatActivity {
-    public static final int RESULT_CHANNEL = 1002;
-
     private final List<CMoStartUpCatgory> mine = new ArrayList<CMoStartUpCatgory>();
     private final List<CMoStartUpCatgory> others = new ArrayList<CMoStartUpCatgory>();
     private List<Integer> shownBefore;
@@ -101,7 +100,7 @@ public class ChannelActivity extends MyAppCompatActivity {
             CacheManager.saveAllCatgorys(this, all);
             MyApplication.CHANNEL_IS_CHANGED = true;
         }
-        setResult(RESULT_CHANNEL);
+        setResult(Values.AC_RESULT_CODE_CHANNEL_ACTIVITY);
         super.onBackPressed();
     }
 }

@@ -29,6 +29,7 @@ import com.melnedor.activity.model.CommonMsgEvent;
 import com.melnedor.activity.model.MoStartUpRoot;
 import com.melnedor.activity.utils.CacheManager;
 import com.melnedor.activity.utils.LogEx;
+import com.melnedor.activity.utils.Values;
 import com.melnedor.activity.views.ScaleTransitionPagerTitleView;
 import com.melnedor.activity.views.SimpleDraweeViewEx;
 
@@ -242,7 +243,7 @@ public class NewsPagerFragment extends Fragment {
              public void onClick(View v) {
                  Intent intent = new Intent();
                  intent.setClass(getActivity(),ChannelActivity.class);
-                 startActivityForResult(intent,1001);
+                 startActivityForResult(intent,Values.AC_REQUEST_CODE_CHANNEL_ACTIVITY);
              }
          });
         ll_search.setOnClickListener(new View.OnClickListener() {
@@ -402,10 +403,8 @@ public class NewsPagerFragment extends Fragment {
         LogEx.L("pagerFragment onResume:"+requestCode+" "+resultCode);
 
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 is the request code used to open ChannelActivity, and 1002 is the result code that
-        // activity returns. The changed flag is reset before rebuilding, so one change causes one
-        // rebuild.
-        if (requestCode == 1001 && resultCode == 1002) {
+        // The changed flag is reset before rebuilding, so one change causes one rebuild.
+        if (requestCode == Values.AC_REQUEST_CODE_CHANNEL_ACTIVITY && resultCode == Values.AC_RESULT_CODE_CHANNEL_ACTIVITY) {
 
                 if (MyApplication.CHANNEL_IS_CHANGED) {
                     MyApplication.CHANNEL_IS_CHANGED = false;
