@@ -136,7 +136,7 @@ public class FeedbackActivity extends MyAppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position > BitmapUtil.drr.size() - 1) {
-                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(FeedbackActivity.this.et_title.getWindowToken(), 0);
                     FeedbackActivity.this.selectPopupWindow.show(FeedbackActivity.this.findViewById(R.id.ll_main));
                 }
@@ -158,7 +158,7 @@ public class FeedbackActivity extends MyAppCompatActivity {
                     return;
                 }
                 try {
-                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(FeedbackActivity.this.et_title.getWindowToken(), 0);
                     imm.hideSoftInputFromWindow(FeedbackActivity.this.et_content.getWindowToken(), 0);
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class FeedbackActivity extends MyAppCompatActivity {
     }
 
     private void showSuccessTip() {
-        if (this.successTipView.getVisibility() == 0) {
+        if (this.successTipView.getVisibility() == View.VISIBLE) {
             this.successTipViewTitle.setText("发布成功");
             this.successTipViewDes.setText("我们已收到您的宝贵意见！");
             this.successTipViewCancelBtn.setText("我知道了");
@@ -249,7 +249,7 @@ public class FeedbackActivity extends MyAppCompatActivity {
                 Intent openCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 openCameraIntent.putExtra("android.intent.extra.screenOrientation", false);
-                FeedbackActivity.this.startActivityForResult(openCameraIntent, 0);
+                FeedbackActivity.this.startActivityForResult(openCameraIntent, TAKE_PICTURE);
             }
         }).onDenied(new Action() {
             @Override
@@ -263,14 +263,14 @@ public class FeedbackActivity extends MyAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case TAKE_PICTURE:
                     if (BitmapUtil.drr.size() < 2) {
                         BitmapUtil.drr.add(this.path);
                         this.feedbackAdapter.update();
                         break;
                     }
                     break;
-                case 1:
+                case CHOOSE_PICTURE:
                     if (BitmapUtil.drr.size() < 2) {
                         BitmapUtil.drr.add(ImageUtils.getPath(this, data.getData()));
                         this.feedbackAdapter.update();
@@ -284,11 +284,11 @@ public class FeedbackActivity extends MyAppCompatActivity {
 
     private void openGallery() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, CHOOSE_PICTURE);
     }
 
     private int getScreenWidth() {
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         return width;
     }

@@ -356,9 +356,7 @@ public class PQDUserPerfectDataActivtiy extends MyAppCompatActivity {
                     Intent intent = new Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    // The literal 1 is the value of CHOOSE_PICTURE, which onActivityResult
-                    // matches.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, CHOOSE_PICTURE);
 
                     dismiss();
                 }

@@ -341,23 +341,22 @@ public class SQDUserPerfectDataActivtiy extends SQDBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("张三", "resultCode:" + resultCode);
-		// Request codes: 0 is a camera shot, 1 is an album pick, 2 is the crop result. Any non-OK
-		// result is ignored entirely, including the super call.
+		// Any non-OK result is ignored entirely, including the super call.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 0:
-				// Request 0 reads its photo from image.jpg at the external storage root, so
-				// whatever starts request 0 must write the photo there.
+			case SQDConstant.TAKE_PICTURE:
+				// A camera shot is read from image.jpg at the external storage root, so
+				// whatever starts TAKE_PICTURE must write the photo there.
 				File temp = new File(Environment.getExternalStorageDirectory()
 						+ "/image.jpg");
 				startTeamOnePhotoZoom(Uri.fromFile(temp));
 				break;
-			case 1:
+			case SQDConstant.CHOOSE_PICTURE:
 				// An album pick returns its content URI in the result intent rather than in a
 				// file.
 				startTeamOnePhotoZoom(data.getData());
 				break;
-			case 2:
+			case SQDConstant.CHOOSE_PICTURE_CROP:
 				Bitmap user_perfctdata_head_bitmap = null;
 				try {
 					InputStream user_perfctdata_head_stream = getContentResolver()
@@ -415,7 +414,7 @@ public class SQDUserPerfectDataActivtiy extends SQDBaseActivity {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
 		intent.putExtra("outputFormat",
 				Bitmap.CompressFormat.JPEG.toString());
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, SQDConstant.CHOOSE_PICTURE_CROP);
 	}
 
 	@Override

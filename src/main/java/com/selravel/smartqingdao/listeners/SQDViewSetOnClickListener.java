@@ -810,11 +810,9 @@ public class SQDViewSetOnClickListener implements View.OnClickListener
 				if (SQDConstant.popuwindows.isShowing())
 				{
 					SQDConstant.popuwindows.dismiss();
-					// Request code 1 means an album pick and 0 means a camera capture. The
-					// activity's result handler has to use the same numbers. Both actions run only
-					// while the popup is showing, and they dismiss it first.
+					// Both actions run only while the popup is showing, and they dismiss it first.
 					Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					((Activity) context).startActivityForResult(i, 1);
+					((Activity) context).startActivityForResult(i, SQDConstant.CHOOSE_PICTURE);
 				}
 				break;
 			case R.id.popupwindow_photo_photograph:
@@ -827,7 +825,7 @@ public class SQDViewSetOnClickListener implements View.OnClickListener
 					// that fixed place.
 					Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
 					openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					((Activity) context).startActivityForResult(openCameraIntent, 0);
+					((Activity) context).startActivityForResult(openCameraIntent, SQDConstant.TAKE_PICTURE);
 				}
 				break;
 			case R.id.popupwindow_photo_cancel:
