@@ -133,7 +133,7 @@ public class SQDWriteTopicActActivityTest extends ServerScreens {
             }
         }).excute("", 1, 15, "", 1, "");
         await("post bar list", () -> latest[0] != null);
-        PostBarListItemModel newest = (PostBarListItemModel) latest[0].getData().get(0);
+        PostBarListItemModel newest = latest[0].getData().get(0);
         assertEquals("石老人日落", newest.getTitle());
         assertEquals(2, newest.getPicurlist().length);
     }
