@@ -44,7 +44,10 @@ public class NewsPagerWebActivity extends MyAppCompatActivity {
         settings.setLoadWithOverviewMode(true);
         this.webView.getSettings().setDefaultTextEncodingName("UTF-8");
         this.webView.setBackgroundColor(0);
-        this.webView.addJavascriptInterface(new WebBaseInterfaceforJS(this, this.webView), "BaseJSInterface");
+        // A page opened from a link may be any site: the bridge (which hands out the token) stays with the given page
+        if (!"ARTICAL".equals(this._from)) {
+            this.webView.addJavascriptInterface(new WebBaseInterfaceforJS(this, this.webView), "BaseJSInterface");
+        }
         this.webView.setScrollBarStyle(0);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override

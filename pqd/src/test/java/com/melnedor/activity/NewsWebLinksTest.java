@@ -4,6 +4,7 @@ import static com.melnedor.activity.Ui.opened;
 import static com.melnedor.activity.Ui.tap;
 import static com.melnedor.activity.Ui.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(AppRunner.class)
 public class NewsWebLinksTest {
@@ -57,6 +59,14 @@ public class NewsWebLinksTest {
         assertEquals(title, ((TextView) page.findViewById(R.id.title_name)).getText().toString());
         assertEquals("http://app.example/h5/gov", ((PQDTBSCommonWebView) page.findViewById(R.id.webview)).getUrl());
         assertEquals("http://app.example/h5/gov", page.getIntent().getStringExtra("SHARE_LINK"));
+
+        // a link to another site loads without the bridge, one back on the page's own site with it
+        ShadowWebView web = RunningApp.web(page.findViewById(R.id.webview));
+        WebView inner = (WebView) ((PQDTBSCommonWebView) page.findViewById(R.id.webview)).getView();
+        web.getWebViewClient().shouldOverrideUrlLoading(inner, "http://elsewhere.example/page");
+        assertNull(web.getJavascriptInterface("BaseJSInterface"));
+        web.getWebViewClient().shouldOverrideUrlLoading(inner, "http://app.example/h5/metro");
+        assertNotNull(web.getJavascriptInterface("BaseJSInterface"));
     }
 
     /** A link in the news pager's web screen opens in a screen of its own, whose links stay where they are. */
@@ -73,6 +83,9 @@ public class NewsWebLinksTest {
         assertEquals("ARTICAL", linked.getIntent().getStringExtra("FROM"));
         WebView linkedWeb = (WebView) linked.findViewById(R.id.webview);
         assertEquals("http://app.example/h5/metro", shadowOf(linkedWeb).getLastLoadedUrl());
+        // the given page has the bridge; a page opened from its links may be any site and has none
+        assertNotNull(shadowOf(web).getJavascriptInterface("BaseJSInterface"));
+        assertNull(shadowOf(linkedWeb).getJavascriptInterface("BaseJSInterface"));
 
         assertTrue(shadowOf(linkedWeb).getWebViewClient().shouldOverrideUrlLoading(linkedWeb, "http://app.example/h5/bus"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

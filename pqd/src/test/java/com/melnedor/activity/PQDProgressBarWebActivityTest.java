@@ -1,6 +1,7 @@
 package com.melnedor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,5 +44,11 @@ public class PQDProgressBarWebActivityTest {
         assertEquals("token-7", web.getLastAdditionalHttpHeaders().get(Values.HEADER_KEY_AUTHORIZATION));
         assertEquals("7", web.getLastAdditionalHttpHeaders().get(Values.HEADER_KEY_USER_ID));
         assertEquals("公交查询", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+
+        // a link to another site gets neither the bridge nor the user's headers
+        web.getWebViewClient().shouldOverrideUrlLoading((WebView) activity.findViewById(R.id.webview), "http://elsewhere.example/page");
+        assertEquals("http://elsewhere.example/page", web.getLastLoadedUrl());
+        assertNull(web.getLastAdditionalHttpHeaders());
+        assertNull(web.getJavascriptInterface("BaseJSInterface"));
     }
 }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -323,7 +324,15 @@ public class PQDCommonWebView extends WebView {
 
                 dialog.show();
             } else {
-                if (HttpHeaders!=null){
+                // The bridge and the headers (which hand out the token) stay with pages of the first page's host.
+                String host = Uri.parse(mURL).getHost();
+                boolean ownSite = host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+                if (ownSite) {
+                    addJavascriptInterface(new WebBaseInterfaceforJS(context, "", ""), "BaseJSInterface");
+                } else {
+                    removeJavascriptInterface("BaseJSInterface");
+                }
+                if (HttpHeaders!=null && ownSite){
                     view.loadUrl(url,HttpHeaders);
                 }else{
                     if (url.startsWith("http:") || url.startsWith("https:")) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -207,7 +208,15 @@ public class PQDTBSCommonWebView extends WebView {
 
             } else {
 
-                if (HttpHeaders != null) {
+                // The bridge and the headers (which hand out the token) stay with pages of the first page's host.
+                String host = Uri.parse(mURL).getHost();
+                boolean ownSite = host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+                if (ownSite) {
+                    addJavascriptInterface(new WebBaseInterfaceforJS(context, PQDTBSCommonWebView.this), "BaseJSInterface");
+                } else {
+                    removeJavascriptInterface("BaseJSInterface");
+                }
+                if (HttpHeaders != null && ownSite) {
                     view.loadUrl(url, HttpHeaders);
 
                 } else {
