@@ -82,7 +82,8 @@ public class SQDLoginActivity extends SQDBaseActivity {
 		SharedPreferences userInfo = getSharedPreferences("sqd_login_name", MODE_PRIVATE);
 		userInfo.edit().clear();
 		userInfo.edit().putString("loginName", loginName).commit();
-		userInfo.edit().putString("loginPassword", loginPassword).commit();
+		// the password is not kept in plain text
+		userInfo.edit().remove("loginPassword").commit();
 	}
 
 	// 获取账户信息

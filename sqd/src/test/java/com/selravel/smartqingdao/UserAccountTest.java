@@ -5,6 +5,7 @@ import static com.selravel.smartqingdao.UserRun.next;
 import static com.selravel.smartqingdao.UserRun.texts;
 import static com.selravel.smartqingdao.UserRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,9 @@ public class UserAccountTest {
         click(login, R.id.activity_login_layout_login_button);
         until("the login to finish", login::isFinishing);
         assertEquals("10001", app.getSQDLoginOneModel().getData().getUid());
+        // the login screen keeps the phone number for next time, not the password
+        assertEquals("13800000001", app.getSharedPreferences("sqd_login_name", 0).getString("loginName", null));
+        assertFalse(app.getSharedPreferences("sqd_login_name", 0).contains("loginPassword"));
         run.backToHost();
         assertTrue(texts(zone).toString(), texts(zone).contains("海边的老王"));
         assertTrue(texts(zone).toString(), texts(zone).contains("积分:120"));
@@ -109,6 +113,7 @@ public class UserAccountTest {
         registerAndComeBack("13900000009", "sea2024", "QD10003");
         assertEquals("用户0009", app.getSQDLoginOneModel().getData().getNickname());
         assertEquals("13900000009", app.getSQDLoginOneModel().getData().getPhone());
+        assertFalse(app.getSharedPreferences("sqd_login_name", 0).contains("loginPassword"));
     }
 
     @Test

@@ -111,7 +111,7 @@ final class UserRun {
     /** The member 13800000001 (海边的老王), logged in on an earlier run (the login screen keeps the account too). */
     JSONObject signedIn() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("sqd_login_name", 0).edit()
-                .putString("loginName", "13800000001").putString("loginPassword", "qd123456").commit();
+                .putString("loginName", "13800000001").commit();
         return signedIn("/member/login", "username=13800000001&password=" + md5("qd123456"));
     }
 

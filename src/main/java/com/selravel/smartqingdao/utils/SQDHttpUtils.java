@@ -2873,7 +2873,7 @@ public class SQDHttpUtils {
                     // 用户信息全局变量初始化
                     app = (SQDApplication) context.getApplicationContext();
                     app.setSQDLoginOneModel(loginOneModel);
-                    // 把用户登录名和密码保存到数据库
+                    // 把用户登录名保存到数据库 (the password is not kept in plain text)
                     SharedPreferences userInfo_login = context
                             .getSharedPreferences("sqd_login_name",
                                     Context.MODE_PRIVATE);
@@ -2886,10 +2886,7 @@ public class SQDHttpUtils {
                                             .toString()).commit();
                     userInfo_login
                             .edit()
-                            .putString(
-                                    "loginPassword",
-                                    activity_login_layout_password_EditText
-                                            .getText().toString()).commit();
+                            .remove("loginPassword").commit();
                     // 把用户信息存入数据库以便下次免登陆
                     SharedPreferences userInfo = context
                             .getSharedPreferences("sqd_user_info",
