@@ -239,7 +239,7 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
     protected void onResume() {
         if (urlString.contains("http://wap.koudaitong.com/")) {
             if (app.getSQDLoginOneModel() != null) {
-                String userId = "com.qdqss.www_" + app.getSQDLoginOneModel().getToken();
+                String userId = "com.qdqss.www_" + app.getSQDLoginOneModel().getData().getUid();
                 String avatar = "http://........";
                 String nickName = "智慧青岛游客";
                 String userName = SQDConstant.DEVICE_ID;
@@ -300,7 +300,7 @@ public class SQDWebViewServiceColumnActivity extends SQDBaseActivity implements 
                 Intent intent = new Intent(SQDWebViewServiceColumnActivity.this, SQDLoginActivity.class);
                 startActivity(intent);
             } else {
-                String userId = "com.qdqss.www_" + app.getSQDLoginOneModel().getToken();
+                String userId = "com.qdqss.www_" + app.getSQDLoginOneModel().getData().getUid();
                 String avatar = "http://........";
                 String nickName = "智慧青岛游客";
                 String userName = SQDConstant.DEVICE_ID;

@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.cityapp.host.AppRunner;
 import com.cityapp.host.TabHostShadows;
 import com.cityapp.server.ApiServer;
+import com.google.gson.Gson;
+import com.selravel.smartqingdao.application.SQDApplication;
+import com.selravel.smartqingdao.models.SQDLoginOneModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -69,5 +74,20 @@ public class ServiceTabTest {
         assertTrue(CityRun.texts(column).toString(), CityRun.shows(column, "便民窗口"));
         WebView web = column.findViewById(R.id.activity_webview_service_column_layout_webview);
         assertEquals("http://api.cityapp.example/article/show?id=107", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theShopPageLearnsTheMembersIdAndNotTheirSession() {
+        SQDApplication app = (SQDApplication) RuntimeEnvironment.getApplication();
+        app.setSQDLoginOneModel(new Gson().fromJson("{\"token\":\"session-7\",\"data\":{\"uid\":\"10001\"}}",
+                SQDLoginOneModel.class));
+        Intent shop = new Intent(app, SQDWebViewServiceColumnActivity.class)
+                .putExtra("urlValue", "http://wap.koudaitong.com/v2/home").putExtra("titleName", "微商城");
+        SQDWebViewServiceColumnActivity column = Robolectric.buildActivity(SQDWebViewServiceColumnActivity.class, shop)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String told = shadowOf((WebView) column.findViewById(R.id.activity_webview_service_column_layout_webview))
+                .getLastLoadedUrl();
+        assertTrue(told, told.contains("com.qdqss.www_10001") && !told.contains("session-7"));
     }
 }
