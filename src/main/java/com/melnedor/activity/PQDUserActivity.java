@@ -328,6 +328,8 @@ public class PQDUserActivity extends MyAppCompatActivity
 
         share_email = (ImageView) findViewById(R.id.share_email);
 
+        share_panel_RelativeLayout = (RelativeLayout) findViewById(R.id.share_panel_RelativeLayout);
+
         share_close = (ImageView) findViewById(R.id.share_close);
 
         share_weixin_circle_text = (TextView) findViewById(R.id.share_weixin_circle_text);

@@ -20,11 +20,14 @@ import com.melnedor.activity.application.MyApplication;
 import com.melnedor.activity.fragment.UserFragment;
 import com.melnedor.activity.utils.AcJump;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppRunner.class)
@@ -78,6 +81,10 @@ public class UserCenterTest {
                 + text(root, R.id.listview_user_item_my_invitation_code_Button));
         user.findViewById(R.id.listview_user_item_my_invitation_code_Button).performClick();
         assertEquals("已绑定邀请码", ShadowToast.getTextOfLatestToast());
+        // the share panel's close button slides it away
+        user.findViewById(R.id.share_close).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, user.findViewById(R.id.share_panel_RelativeLayout).getVisibility());
     }
 
     /** The invitation panel copies the user's code and the share link, which opens the inviter's page. */
