@@ -6,6 +6,7 @@ import static com.selravel.smartqingdao.UserRun.texts;
 import static com.selravel.smartqingdao.UserRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -93,10 +94,21 @@ public class UserListsTest {
 
     @Test
     public void ownPostsAreListedAndDeleted() throws Exception {
+        JSONArray own = UserRun.get("/member/mypostlist?token=" + token).getJSONArray("lists");
+        for (int i = 0; i < own.length(); i++) {
+            if (own.getJSONObject(i).getString("title").equals("小麦岛海边露营注意事项")) {
+                UserRun.get("/post/like?postid=" + own.getJSONObject(i).getString("id") + "&token=" + token);
+            }
+        }
         zoneRow(R.id.listview_user_item_my_post_RelativeLayout);
         SQDMyPostActivity posts = next(SQDMyPostActivity.class);
         until("the posts", () -> texts(posts).contains("小麦岛海边露营注意事项"));
         assertTrue(texts(posts).toString(), texts(posts).contains("台东夜市哪家烤鱿鱼最好吃"));
+        // the post the member liked shows the red praise icon, the other the plain one
+        ListView shown = posts.findViewById(R.id.activity_my_post_layout_listview);
+        UserRun.idle();
+        assertEquals(R.drawable.zan_red, praiseIcon(UserRun.row(shown, "小麦岛海边露营注意事项")));
+        assertEquals(R.drawable.tieba_click_dz, praiseIcon(UserRun.row(shown, "台东夜市哪家烤鱿鱼最好吃")));
         click(posts, R.id.activity_my_post_edit_button);
         ListView list = posts.findViewById(R.id.activity_my_post_layout_listview);
         UserRun.idle();
@@ -105,6 +117,10 @@ public class UserListsTest {
         until("the deletion", () -> !texts(posts).contains("台东夜市哪家烤鱿鱼最好吃"));
         assertTrue(UserRun.get("/member/mypostlist?token=" + token).toString(),
                 !UserRun.get("/member/mypostlist?token=" + token).toString().contains("台东夜市"));
+    }
+
+    private static int praiseIcon(View row) {
+        return shadowOf(row.findViewById(R.id.listview_mypost_layout_Praise_Button).getBackground()).getCreatedFromResId();
     }
 
     @Test

@@ -131,7 +131,7 @@ public class SQDMyPostAdapter extends BaseAdapter {
 		// and "0" both take the else branch.
 		if (!app.getPraiseIDHashMap().get(oneLayerModel.getLists().get(position).getId()).equals("") && !app.getPraiseIDHashMap().get(oneLayerModel.getLists().get(position).getId()).equals("0")) {
 			
-			holder.listview_mypost_layout_Praise_Button.setBackgroundResource(R.drawable.tieba_click_dz);
+			holder.listview_mypost_layout_Praise_Button.setBackgroundResource(R.drawable.zan_red);
 			
 		} else {
 			holder.listview_mypost_layout_Praise_Button.setBackgroundResource(R.drawable.tieba_click_dz);
