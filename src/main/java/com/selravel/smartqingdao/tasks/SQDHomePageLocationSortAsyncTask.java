@@ -43,4 +43,9 @@ public class SQDHomePageLocationSortAsyncTask extends
 		return null;
 	}
 
+	@Override
+	protected void onPostExecute(final String result) {
+		// The locations are kept in the application; there is no news model to show.
+	}
+
 }
