@@ -33,8 +33,8 @@ public class SQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> {
 	}
 
 	/**
-	 * Reads the last recorded URL and its cached image from disk. The new URL is passed through
-	 * unchanged to onPostExecute.
+	 * Reads the last recorded URL and its cached image from disk, and downloads a new URL's image.
+	 * The new URL is passed through unchanged to onPostExecute.
 	 */
 	@Override
 	protected String doInBackground(Void... params) {
@@ -47,6 +47,15 @@ public class SQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> {
 		// may differ from welcomeImgUrl.
 		bitmapDrawable = localMemory.getDrawable(mContext, SQDTextUtil.formatName(logoUrl), SQDLocalMemory.LOGO_SAVE) ;
 
+		// A new URL's image is downloaded here, off the UI thread. If the download throws, data
+		// stays null; zooming still runs, and the new URL is still recorded.
+		if (welcomeImgUrl != null && !welcomeImgUrl.equals(logoUrl)) {
+			try {
+				data = SQDAsyncImageLoader.getImage(welcomeImgUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		return welcomeImgUrl;
 	}
 
@@ -65,13 +74,6 @@ public class SQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> {
 		} else if (result.equals(logoUrl)) {
 			mImageView.setBackgroundDrawable(bitmapDrawable);
 		} else if (!result.equals(logoUrl)) {
-			// If the download throws, data keeps its earlier value (null on first use). Zooming
-			// still runs, and the new URL is still recorded.
-			try {
-				data = SQDAsyncImageLoader.getImage(welcomeImgUrl);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			/**
 			 * 图片放大处理
 			 */
