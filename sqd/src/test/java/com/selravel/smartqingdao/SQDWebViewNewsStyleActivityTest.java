@@ -1,11 +1,13 @@
 package com.selravel.smartqingdao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.cityapp.host.AppRunner;
 import com.cityapp.host.Screen;
 import com.selravel.smartqingdao.application.SQDApplication;
 import com.selravel.smartqingdao.logical.SQDActivityJumpLogical;
+import com.selravel.smartqingdao.views.SQDWebViewInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,29 @@ public class SQDWebViewNewsStyleActivityTest extends ServerScreens {
         again.findViewById(R.id.activity_webview_news_layout_Share).performClick();
         ListAdapter platforms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
         assertEquals("微信朋友圈", platforms.getItem(1));
+    }
+
+    /** The article's pictures are read from its page; a tapped one opens the picture screen, one on a page that did not load opens nothing. */
+    @Test
+    public void aTappedPictureOpensThePictureScreen() throws Exception {
+        SQDWebViewNewsStyleActivity page = openArticle();
+        SQDApplication app = (SQDApplication) page.getApplication();
+        await("the page's pictures", () -> !app.getWebViewImageUrlList().isEmpty());
+        String picture = app.getWebViewImageUrlList().get(0);
+        pictures(page).openImage(picture);
+        assertEquals("0", next(page, SQDPicDetailActivity.class).getIntent().getStringExtra("imagePosition"));
+
+        Activity headlines = Robolectric.setupActivity(Activity.class);
+        SQDActivityJumpLogical.startActivityIntent(headlines, SQDWebViewNewsStyleActivity.class,
+                "http://api.cityapp.example/article/show?id=999", "999", "1", "18");
+        SQDWebViewNewsStyleActivity missing = next(headlines, SQDWebViewNewsStyleActivity.class);
+        pictures(missing).openImage("http://img.cityapp.example/none.png");
+        assertNull(shadowOf(missing).getNextStartedActivity());
+    }
+
+    private static SQDWebViewInit.JavascriptInterface pictures(Activity page) {
+        return (SQDWebViewInit.JavascriptInterface) shadowOf((WebView) page.findViewById(
+                R.id.activity_webview_news_layout_webview)).getJavascriptInterface("imagelistner");
     }
 
     @Test

@@ -151,7 +151,11 @@ public class SQDWebViewInit {
 		    }
 		  	});
 		
-			 //获取当前页面的图片信息  
+		app = (SQDApplication) context.getApplicationContext();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+			 //获取当前页面的图片信息 (off the UI thread)
 		    Document doc=null;
 		    try {
 		     doc = Jsoup.connect(urlString).get();
@@ -160,7 +164,6 @@ public class SQDWebViewInit {
 		    }
 		    try{
 		    Elements imgs=doc.getElementsByTag("img");  
-		    app = (SQDApplication) context.getApplicationContext();
 		    for(int i=0;i<imgs.size();i++)  
 		    {  
 		     Element e = imgs.get(i);  
@@ -171,6 +174,9 @@ public class SQDWebViewInit {
 		    app.setWebViewImageUrlList(webViewImageList);
 		    }catch (Exception e) {
 		    }
+				return null;
+			}
+		}.execute();
 	}
 	
  private class YouzanWebViewClient extends WebViewClient {
