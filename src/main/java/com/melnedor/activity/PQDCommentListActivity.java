@@ -556,7 +556,7 @@ public class PQDCommentListActivity extends MyAppCompatActivity{
                     //重设置一下
                     itemInfoForC.setIs_like(1);
                     itemInfoForC.setLike_count(data.getData().getLike_count());
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
 
             }
