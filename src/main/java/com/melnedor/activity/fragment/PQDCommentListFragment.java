@@ -680,7 +680,7 @@ public class PQDCommentListFragment extends Fragment {
                 if (itemInfoForC != null) {
                     itemInfoForC.setIs_like(1);
                     itemInfoForC.setLike_count(data.getData().getLike_count());
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
             }
         });
