@@ -164,7 +164,7 @@ public class PQDSurroundDetailsActivity extends MyAppCompatActivity {
                     adapter = new SurroundRecyclerViewAdapter(PQDSurroundDetailsActivity.this, adapterData);
                     list.setAdapter(adapter);
                 } else {
-                    if (root.getData().getList() != null && root.getData().getList().size() > 0) {
+                    if (root.getData() != null && root.getData().getList() != null && root.getData().getList().size() > 0) {
                         List<Object> os = new ArrayList<>();
                         os.addAll(root.getData().getList());
                         adapter.addData(os);

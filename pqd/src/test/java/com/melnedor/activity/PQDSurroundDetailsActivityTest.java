@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.cityapp.host.AppRunner;
+import com.cityapp.server.Response;
 import com.melnedor.activity.utils.AcJump;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +53,24 @@ public class PQDSurroundDetailsActivityTest {
         assertEquals(3006, started(PQDSurrondDetialActivity.class).getIntExtra("SURROND_ID", 0));
         channel.findViewById(R.id.add).performClick();
         started(PQDLoginActivity.class);
+    }
+
+    /** A later page answered with no data leaves the list as it is. */
+    @Test
+    public void aLaterPageWithNoDataChangesNothing() throws Exception {
+        AtomicInteger pages = new AtomicInteger();
+        app.api().routePrefix("app.example", "/api/surround/list/", request -> {
+            pages.incrementAndGet();
+            return Response.json(new JSONObject().put("status_code", 200).put("data", JSONObject.NULL).toString());
+        });
+        AcJump.openSurroundDetialsActivity(Robolectric.buildActivity(Activity.class).setup().get(), "3");
+        PQDSurroundDetailsActivity channel = RunningApp.next(PQDSurroundDetailsActivity.class);
+        RecyclerView list = (RecyclerView) channel.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null);
+        Ui.pull(channel.findViewById(R.id.spring_view_surrond_detialslist), -600);
+        await(() -> pages.get() == 2);
+        Thread.sleep(300);
+        RunningApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

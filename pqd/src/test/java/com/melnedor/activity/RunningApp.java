@@ -43,6 +43,11 @@ public final class RunningApp {
         server = Apis.all(new ApiServer(0)).start().useAsProxy();
     }
 
+    /** The stand-in, for a test that changes an answer. */
+    public ApiServer api() {
+        return server;
+    }
+
     /** The stand-in alone, for screens a test starts itself. */
     public static RunningApp server() throws Exception {
         return new RunningApp();
