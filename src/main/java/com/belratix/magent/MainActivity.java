@@ -13,12 +13,12 @@ public class MainActivity extends ActionBarActivity {
 		// The base class must run first; skipping super.onCreate makes Android throw
 		// SuperNotCalledException.
 		super.onCreate(savedInstanceState);
-		setContentView(R.dimen.activity_horizontal_margin);
+		setContentView(R.layout.activity_main);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.id.webviewRelativeLayout, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		// Returning true shows the options menu; false would keep it hidden.
 		return true;
 	}
