@@ -215,6 +215,8 @@ public class SQDUserZoomActivity extends SQDTabhostBaseActivity {
 		
 		
 		setContentView(R.layout.activity_user_zoom_layout);
+		// The comment SDK must exist before setAccountInfo is called below.
+		sdk = CyanSdk.getInstance(this);// 开启畅言服务
 
 		
 		// Widgets must be looked up before anything below passes them to the application object or
