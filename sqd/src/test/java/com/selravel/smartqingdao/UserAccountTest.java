@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cityapp.host.AppRunner;
@@ -72,6 +75,21 @@ public class UserAccountTest {
         run.backToHost();
         assertTrue(texts(zone).toString(), texts(zone).contains("海边的老王"));
         assertTrue(texts(zone).toString(), texts(zone).contains("积分:120"));
+    }
+
+    /** A slow pull down at the top of the user zone, a pixel a move, still zooms its header. */
+    @Test
+    public void aSlowPullAtTheTopZoomsTheZonesHeader() throws Exception {
+        SQDUserZoomActivity zone = run.userZone();
+        View header = (View) zone.activity_user_zoom_layout_head_view.getParent();
+        View scroll = (View) header.getParent().getParent();
+        int before = header.getLayoutParams().height;
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 101; y <= 300; y++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(before + 100, header.getLayoutParams().height);
     }
 
     @Test
