@@ -78,7 +78,7 @@ public class SQDLoginActivity extends SQDBaseActivity {
 	}
 
 	// 记录账户信息
-	private void setUserData(String loginName, String loginPassword) {
+	private void setUserData(String loginName) {
 		SharedPreferences userInfo = getSharedPreferences("sqd_login_name", MODE_PRIVATE);
 		userInfo.edit().clear();
 		userInfo.edit().putString("loginName", loginName).commit();
@@ -101,7 +101,7 @@ public class SQDLoginActivity extends SQDBaseActivity {
 			activity_login_layout_tel_EditText.setText(app.getSQDLoginName());
 			activity_login_layout_password_EditText.setText(app
 					.getSQDLoginPassword());
-			setUserData(app.getSQDLoginName(), app.getSQDLoginPassword());
+			setUserData(app.getSQDLoginName());
 		}
 		if (app.isSQDAutoLogin() == true) {
 			app.setSQDAutoLogin(false);
